@@ -83,7 +83,7 @@ public class MediaPlayerDialog extends Dialog implements View.OnClickListener, O
         mediaURI = Uri.fromFile(file);
 
         vv_displayScreen = findViewById(R.id.videoView_displayScreen);
-        vv_displayScreen.setVideoURI(mediaURI);
+        vv_displayScreen.setMedia(mediaURI);
     }
 
     private void setupListener() {
@@ -137,7 +137,7 @@ public class MediaPlayerDialog extends Dialog implements View.OnClickListener, O
      * save loads the renamed file instead.
      */
     private void renameMediaFile(String title, String fileName, String cancel, String save) {
-        vv_displayScreen.stopPlayback();
+        vv_displayScreen.stop();
         Typeface Walkway_Black = Typeface.createFromAsset(getContext().getAssets(), "fonts/Walkway_Expand_Black.ttf");
         View rename = getLayoutInflater().inflate(R.layout.dialog_old_alert_rename, null);
         AlertDialog.Builder adb = new AlertDialog.Builder(getContext());
@@ -197,7 +197,7 @@ public class MediaPlayerDialog extends Dialog implements View.OnClickListener, O
                     b_mediaName.setText(et_rename.getText());
 
                     if(vv_displayScreen.isPlaying()) {
-                        vv_displayScreen.stopPlayback();
+                        vv_displayScreen.stop();
                     }
 
                     // Name and URI are switched to the new file so that later delete and share act
@@ -206,7 +206,7 @@ public class MediaPlayerDialog extends Dialog implements View.OnClickListener, O
                     mediaFileName = et_rename.getText() + ".wav";
                     mediaURI = Uri.fromFile(file);
 
-                    vv_displayScreen.setVideoURI(mediaURI);
+                    vv_displayScreen.setMedia(mediaURI);
                     // The same start-on-prepare and loop-on-completion behaviour is set again for
                     // the new source.
                     vv_displayScreen.setOnPreparedListener(new OnPreparedListener() {
@@ -244,7 +244,7 @@ public class MediaPlayerDialog extends Dialog implements View.OnClickListener, O
      * Confirmation is asked only if the file still exists. Otherwise playback is simply stopped.
      */
     private void deleteMediaFile() {
-        vv_displayScreen.stopPlayback();
+        vv_displayScreen.stop();
         File oldFile = new File(filesHelper.getMediaDirectoryPath() + "/" + mediaFileName);
 
         if(oldFile.exists()) {
@@ -273,7 +273,7 @@ public class MediaPlayerDialog extends Dialog implements View.OnClickListener, O
      * Stops playback, then hands the file to a chooser through EXTRA_STREAM.
      */
     private void shareMediaFile() {
-        vv_displayScreen.stopPlayback();
+        vv_displayScreen.stop();
         File sourceFile = new File(filesHelper.getMediaDirectoryPath() + "/" + mediaFileName);
         Uri uri = Uri.fromFile(sourceFile);
 
