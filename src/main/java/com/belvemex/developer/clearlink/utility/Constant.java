@@ -575,7 +575,7 @@ public final class Constant {
             OFFICIAL_WEBSITE_EU_URL = BELVEMEX_OFFICIAL_WEBSITE_EU_URL;
 
             // The only server address that is switched by brand.
-            BASE_URL = BELVEMEX_BASE_URL;
+            BASE_URL = serverUrl(BELVEMEX_BASE_URL);
 
         }
         else if (projectID.equalsIgnoreCase("EXO-COM")) {
@@ -643,7 +643,7 @@ public final class Constant {
             OFFICIAL_WEBSITE_US_URL = SCORPION_OFFICIAL_WEBSITE_US_URL;
             OFFICIAL_WEBSITE_EU_URL = SCORPION_OFFICIAL_WEBSITE_EU_URL;
 
-            BASE_URL = SCORPION_BASE_URL;
+            BASE_URL = serverUrl(SCORPION_BASE_URL);
 
         }
 
@@ -981,5 +981,13 @@ public final class Constant {
      * keeps this value until project() matches a brand.
      */
     public static String BASE_URL = "";
+
+    /**
+     * The system property clearlink.server (a base URL ending in '/', e.g. http://127.0.0.1:8080/)
+     * points the app at another server, such as a stand-in on this machine; unset, brandUrl is used.
+     */
+    public static String serverUrl(String brandUrl) {
+        return System.getProperty("clearlink.server", brandUrl);
+    }
 
 }
