@@ -49,7 +49,9 @@ public class IntroScreenActivity extends BaseActivity {
             iv_splashLogo.setImageResource(Constant.IMAGE_BRAND_LOGO_SPLASH);
         }
 
-        // This runs from both onCreate and onResume, and each run posts its own 2000 ms callback.
+        // This runs from both onCreate and onResume, and each run posts a 2000 ms callback. Only
+        // the first one starts the landing screen: onLandingActivity finishes this screen and
+        // ignores later calls.
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
