@@ -1,0 +1,108 @@
+package com.belvemex.developer.clearlink;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.belvemex.developer.clearlink.utility.Constant;
+import com.csr.gaia.library.Gaia;
+import com.csr.gaia.library.GaiaLink;
+import com.google.android.gms.common.GooglePlayServicesUtilLight;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.LooperMode;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.HeadsetStandIn;
+import standin.VendorServerStandIn;
+
+/**
+ * The phone for the job tests: the stand-in server on this machine (the app points at it through the
+ * clearlink.server setting) and the stand-in headset, paired; {@link #connect()} joins the app's link to it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public abstract class AppTest {
+
+    protected static File firmwareDir;
+    protected static VendorServerStandIn server;
+    protected HeadsetStandIn headset;
+    protected Application app;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        GooglePlayServicesUtilLight.enableUsingApkIndependentContext();
+        firmwareDir = Files.createTempDirectory("firmware").toFile();
+        server = new VendorServerStandIn(firmwareDir);
+        System.setProperty(VendorServerStandIn.PROPERTY, server.start());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void pairHeadset() {
+        app = RuntimeEnvironment.getApplication();
+        Constant.project("CLEARLINK");
+        Gaia.COMMAND_VOICE = "";
+        Gaia.COMMAND_INPUT = "";
+        headset = HeadsetStandIn.pair("HEADSET");
+    }
+
+    @After
+    public void closeHeadset() {
+        headset.close();
+    }
+
+    /** Connects the app's link to the headset as the connect screen does (series 5: SPP). */
+    protected GaiaLink connect() {
+        GaiaLink link = GaiaLink.getInstance(app);
+        link.connect(GaiaLink.Transport.BT_SPP, headset.getDevice());
+        await(link::isConnected);
+        return link;
+    }
+
+    protected static <T extends Activity> T open(Class<T> screen) {
+        return open(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        idle();
+        return controller.get();
+    }
+
+    /** The screen that the given one started last, or null. */
+    protected static Intent started(Activity from) {
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    protected static void await(BooleanSupplier condition) {
+        HeadsetStandIn.await(condition);
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}
