@@ -465,15 +465,15 @@ public class ManualActivity extends ModelActivity implements TextToSpeech.OnInit
                 // listFiles() returns null when the folder is missing or unreadable; that case
                 // goes to the network check instead of playing a GIF.
                 if (gifFolder.listFiles() != null && gifFolder.listFiles().length > 0) {
+                    // Each tap looks its own topic up: only a regular file whose name the URI
+                    // contains counts. A match only means the URI contains that name somewhere.
+                    found = false;
                     for (File f : gifFolder.listFiles()) {
                         if (f.isFile()) {
-                            // files keeps the name of the last regular file seen, so a directory
-                            // entry reuses the previous name in the test below. A match only means
-                            // the URI contains that name somewhere.
                             files = f.getName();
-                        }
-                        if (guideUri.contains(files)) {
-                            found = true;
+                            if (guideUri.contains(files)) {
+                                found = true;
+                            }
                         }
                     }
                     if (found) {
