@@ -1,0 +1,217 @@
+package com.belvemex.developer.clearlink.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.telephony.TelephonyManager;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.belvemex.developer.clearlink.AppTest;
+import com.belvemex.developer.clearlink.R;
+import com.belvemex.developer.clearlink.utility.Constant;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.Code128Writer;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import standin.HeadsetStandIn;
+
+public class SupportRegisterTest extends AppTest {
+
+    /** E4: Support calls, opens the FAQ, the ticket (web page, or the form in Asia) and the manual. */
+    @Test
+    public void supportActions() {
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        SupportActivity support = open(SupportActivity.class);
+        support.findViewById(R.id.button_callSupport).performClick();
+        assertEquals(Intent.ACTION_DIAL, started(support).getAction());
+        support.findViewById(R.id.button_faq).performClick();
+        assertEquals(Uri.parse("http://support-portal.example/f-a-q/"), started(support).getData());
+        support.findViewById(R.id.button_supportTicket).performClick();
+        assertEquals(Uri.parse("http://support-portal.example/technical-support/"), started(support).getData());
+        support.findViewById(R.id.button_manual).performClick();
+        assertEquals(ManualActivity.class.getName(), started(support).getComponent().getClassName());
+
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("tw");
+        SupportActivity taiwan = open(SupportActivity.class);
+        taiwan.findViewById(R.id.button_supportTicket).performClick();
+        assertEquals(SupportEmailActivity.class.getName(), started(taiwan).getComponent().getClassName());
+    }
+
+    /** E5: a filled support ticket reaches the server and its success is shown. */
+    @Test
+    public void supportTicketReachesServer() {
+        SupportEmailActivity form = open(SupportEmailActivity.class);
+        fillPerson(form);
+        type(form, R.id.editText_placePurchase, "Taipei");
+        type(form, R.id.editText_subject, "No sound");
+        type(form, R.id.editText_description, "The left speaker is silent.");
+        choose(form, R.id.spinner_technicalIssue, "Intercom");
+        choose(form, R.id.spinner_productModel, "MOTION HDX");
+        form.findViewById(R.id.button_send).performClick();
+
+        await(() -> notice().equals(form.getString(R.string.support_send_success)));
+        Map<String, String> ticket = last("query_send_support_ticket.php");
+        assertEquals("No sound", ticket.get("subject"));
+        assertEquals("Intercom", ticket.get("technical_issue"));
+        assertEquals("MOTION HDX", ticket.get("product_model"));
+        assertEquals("5-3-2024", ticket.get("date_of_purchase"));
+    }
+
+    /** E5: a ticket with an empty field is not sent. */
+    @Test
+    public void supportTicketWithEmptyFieldIsNotSent() {
+        int sent = server.posted("query_send_support_ticket.php").size();
+        SupportEmailActivity form = open(SupportEmailActivity.class);
+        fillPerson(form);
+        choose(form, R.id.spinner_technicalIssue, "Intercom");
+        choose(form, R.id.spinner_productModel, "MOTION HDX");
+        form.findViewById(R.id.button_send).performClick();
+        idle();
+        assertEquals(form.getString(R.string.email_error_empty), ShadowToast.getTextOfLatestToast());
+        assertEquals(sent, server.posted("query_send_support_ticket.php").size());
+    }
+
+    /** E6: the model sets the serial prefix; the registration reaches the server, succeeds and is remembered. */
+    @Test
+    public void registrationReachesServer() {
+        connect();
+        RegisterEmailActivity form = open(RegisterEmailActivity.class);
+        EditText address = form.findViewById(R.id.editText_bluetoothAddress);
+        await(() -> address.length() > 0);
+        fillRegistration(form);
+        choose(form, R.id.spinner_productModel, "MOTION HDX");
+        EditText serial = form.findViewById(R.id.editText_serialNumber);
+        assertEquals("MH", serial.getText().toString());
+        serial.append(" 2345 6789 01");
+        form.findViewById(R.id.button_send).performClick();
+
+        await(() -> notice().equals(String.format(form.getString(R.string.register_send_success), address.getText())));
+        Map<String, String> registration = last("query_send_registration_email.php");
+        assertEquals("MH2345678901", registration.get("serial_number"));
+        assertEquals(HeadsetStandIn.ADDRESS, registration.get("bt_address"));
+        assertEquals("anna@example.com", app.getSharedPreferences(Constant.REGISTER_PREFERENCE, 0).getString(Constant.REGISTER_EMAIL, ""));
+    }
+
+    /** E6: without the headset's address the server refuses the registration, and the failure is shown. */
+    @Test
+    public void registrationFailureShown() {
+        RegisterEmailActivity form = open(RegisterEmailActivity.class);
+        fillRegistration(form);
+        choose(form, R.id.spinner_productModel, "AMP");
+        ((EditText) form.findViewById(R.id.editText_serialNumber)).append("2345678901");
+        form.findViewById(R.id.button_send).performClick();
+
+        await(() -> notice().equals(String.format(form.getString(R.string.register_send_failed), "")));
+        assertEquals("", app.getSharedPreferences(Constant.REGISTER_PREFERENCE, 0).getString(Constant.REGISTER_EMAIL, ""));
+    }
+
+    /** E6: a registration without a chosen model is not sent. */
+    @Test
+    public void registrationWithoutModelIsNotSent() {
+        int sent = server.posted("query_send_registration_email.php").size();
+        RegisterEmailActivity form = open(RegisterEmailActivity.class);
+        fillRegistration(form);
+        type(form, R.id.editText_serialNumber, "MH2345678901");
+        form.findViewById(R.id.button_send).performClick();
+        idle();
+        assertEquals(form.getString(R.string.email_error_empty), ShadowToast.getTextOfLatestToast());
+        assertEquals(sent, server.posted("query_send_registration_email.php").size());
+    }
+
+    /** E7: the barcode scanner reads the serial from the camera and fills it in. */
+    @Test
+    public void barcodeScanFillsSerial() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        RegisterEmailActivity form = open(RegisterEmailActivity.class);
+        form.findViewById(R.id.barcodeImage).performClick();
+        Intent scan = shadowOf(form).getNextStartedActivityForResult().intent;
+
+        BarcodeActivity scanner = Robolectric.buildActivity(BarcodeActivity.class, scan).setup().get();
+        Camera camera = ReflectionHelpers.getField(scanner, "camera");
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        shadowOf(camera).invokePreviewCallback(frame("MH2345678901", size.width, size.height));
+        assertTrue(scanner.isFinishing());
+        shadowOf(form).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        assertEquals("MH2345678901", ((EditText) form.findViewById(R.id.editText_serialNumber)).getText().toString());
+    }
+
+    /** A camera preview frame (NV21) showing the text as a Code 128 barcode. */
+    private static byte[] frame(String text, int width, int height) throws Exception {
+        BitMatrix bars = new Code128Writer().encode(text, BarcodeFormat.CODE_128, width, height);
+        byte[] nv21 = new byte[width * height * 3 / 2];
+        Arrays.fill(nv21, (byte) 128);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                nv21[y * width + x] = (byte) (bars.get(x, y) ? 0 : 255);
+            }
+        }
+        return nv21;
+    }
+
+    private static void fillPerson(Activity form) {
+        type(form, R.id.editText_firstName, "Anna");
+        type(form, R.id.editText_lastName, "Berg");
+        type(form, R.id.editText_emailAddress, "anna@example.com");
+        type(form, R.id.editText_phoneNumber, "+886 912 345 678");
+        form.findViewById(R.id.editText_datePurchase).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2024, 2, 5);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private static void fillRegistration(Activity form) {
+        fillPerson(form);
+        type(form, R.id.editText_placePurchase, "Moto Shop Taipei");
+        type(form, R.id.editText_city, "Taipei");
+        type(form, R.id.editText_postalCode, "110");
+        type(form, R.id.editText_address, "1 Main Road");
+        choose(form, R.id.spinner_country, "Taiwan");
+    }
+
+    private static void type(Activity form, int id, String text) {
+        ((EditText) form.findViewById(id)).setText(text);
+    }
+
+    private static void choose(Activity form, int id, String item) {
+        Spinner spinner = form.findViewById(id);
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (item.equals(spinner.getItemAtPosition(i))) {
+                spinner.setSelection(i);
+            }
+        }
+        idle();
+    }
+
+    private static Map<String, String> last(String script) {
+        List<Map<String, String>> posted = server.posted(script);
+        return posted.get(posted.size() - 1);
+    }
+
+    /** The text of the notice dialog shown last. */
+    private static String notice() {
+        TextView text = ShadowDialog.getLatestDialog() == null ? null
+                : ShadowDialog.getLatestDialog().findViewById(R.id.textView_alertDescription);
+        return text == null ? "" : text.getText().toString();
+    }
+}
