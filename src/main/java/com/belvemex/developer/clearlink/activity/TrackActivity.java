@@ -156,9 +156,6 @@ public class TrackActivity extends ModelActivity implements TextToSpeech.OnInitL
         setupCommandDefaultSetting();
         setupCrashDefaultSetting();
         setupBroadcastReceiver();
-        // This runs last, so its values replace the ones setupGsafePreference loaded into the
-        // input fields.
-        internalTest();
     }
 
     private void internalTest(){

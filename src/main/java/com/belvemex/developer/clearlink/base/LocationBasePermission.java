@@ -379,7 +379,7 @@ public class LocationBasePermission extends AppCompatActivity implements  Google
             lastAltitude = newAltitude;
             lastTime = newTime;
         } else {
-            double newDistance = distance(lastLatitude, newLatitude, lastLongitude, newLongitude, newAltitude, newAltitude);
+            double newDistance = distance(lastLatitude, newLatitude, lastLongitude, newLongitude, lastAltitude, newAltitude);
             // distance accumulates kilometres. A 12 m segment adds 0.012.
             distance += (newDistance/1000);
             // This is whole seconds despite the name, because integer division truncates: 2999 ms

@@ -107,9 +107,9 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
 
         // The user's own marker is drawn in azure so it stands apart from the riders'
         // default-coloured markers.
-        if (!latitude.isEmpty() || !longitude.isEmpty()) {
-            // Double.parseDouble throws NumberFormatException for text that is not a number, such
-            // as an empty string.
+        if (!latitude.isEmpty() && !longitude.isEmpty()) {
+            // Both parts must be set. Double.parseDouble throws NumberFormatException for text that
+            // is not a number.
             coordinate = new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude));
             mMap = googleMap;
             googleMap.addMarker(new MarkerOptions().position(coordinate).title(name)
@@ -121,7 +121,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
 
         // Riders 1 to 10 follow the same steps with default markers titled by rider name. Changing
         // the order of these blocks changes which location the camera ends on.
-        if (!latitude1.isEmpty() || !longitude1.isEmpty()) {
+        if (!latitude1.isEmpty() && !longitude1.isEmpty()) {
             coordinate1 = new LatLng(Double.parseDouble(latitude1), Double.parseDouble(longitude1));
             mMap1 = googleMap;
             googleMap.addMarker(new MarkerOptions().position(coordinate1).title(name1));
@@ -129,7 +129,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
             mMap1.animateCamera(CameraUpdateFactory.newLatLngZoom(coordinate1, 18.0f));
         }
 
-        if (!latitude2.isEmpty() || !longitude2.isEmpty()) {
+        if (!latitude2.isEmpty() && !longitude2.isEmpty()) {
             coordinate2 = new LatLng(Double.parseDouble(latitude2), Double.parseDouble(longitude2));
             mMap2 = googleMap;
             googleMap.addMarker(new MarkerOptions().position(coordinate2).title(name2));
@@ -137,7 +137,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
             mMap2.animateCamera(CameraUpdateFactory.newLatLngZoom(coordinate2, 18.0f));
         }
 
-        if (!latitude3.isEmpty() || !longitude3.isEmpty()) {
+        if (!latitude3.isEmpty() && !longitude3.isEmpty()) {
             coordinate3 = new LatLng(Double.parseDouble(latitude3), Double.parseDouble(longitude3));
             mMap3 = googleMap;
             googleMap.addMarker(new MarkerOptions().position(coordinate3).title(name3));
@@ -145,7 +145,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
             mMap3.animateCamera(CameraUpdateFactory.newLatLngZoom(coordinate3, 18.0f));
         }
 
-        if (!latitude4.isEmpty() || !longitude4.isEmpty()) {
+        if (!latitude4.isEmpty() && !longitude4.isEmpty()) {
             coordinate4 = new LatLng(Double.parseDouble(latitude4), Double.parseDouble(longitude4));
             mMap4 = googleMap;
             googleMap.addMarker(new MarkerOptions().position(coordinate4).title(name4));
@@ -153,7 +153,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
             mMap4.animateCamera(CameraUpdateFactory.newLatLngZoom(coordinate4, 18.0f));
         }
 
-        if (!latitude5.isEmpty() || !longitude5.isEmpty()) {
+        if (!latitude5.isEmpty() && !longitude5.isEmpty()) {
             coordinate5 = new LatLng(Double.parseDouble(latitude5), Double.parseDouble(longitude5));
             mMap5 = googleMap;
             googleMap.addMarker(new MarkerOptions().position(coordinate5).title(name5));
@@ -161,7 +161,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
             mMap5.animateCamera(CameraUpdateFactory.newLatLngZoom(coordinate5, 18.0f));
         }
 
-        if (!latitude6.isEmpty() || !longitude6.isEmpty()) {
+        if (!latitude6.isEmpty() && !longitude6.isEmpty()) {
             coordinate6 = new LatLng(Double.parseDouble(latitude6), Double.parseDouble(longitude6));
             mMap6 = googleMap;
             googleMap.addMarker(new MarkerOptions().position(coordinate6).title(name6));
@@ -169,7 +169,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
             mMap6.animateCamera(CameraUpdateFactory.newLatLngZoom(coordinate6, 18.0f));
         }
 
-        if (!latitude7.isEmpty() || !longitude7.isEmpty()) {
+        if (!latitude7.isEmpty() && !longitude7.isEmpty()) {
             coordinate7 = new LatLng(Double.parseDouble(latitude7), Double.parseDouble(longitude7));
             mMap7 = googleMap;
             googleMap.addMarker(new MarkerOptions().position(coordinate7).title(name7));
@@ -177,7 +177,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
             mMap7.animateCamera(CameraUpdateFactory.newLatLngZoom(coordinate7, 18.0f));
         }
 
-        if (!latitude8.isEmpty() || !longitude8.isEmpty()) {
+        if (!latitude8.isEmpty() && !longitude8.isEmpty()) {
             coordinate8 = new LatLng(Double.parseDouble(latitude8), Double.parseDouble(longitude8));
             mMap8 = googleMap;
             googleMap.addMarker(new MarkerOptions().position(coordinate8).title(name8));
@@ -185,7 +185,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
             mMap8.animateCamera(CameraUpdateFactory.newLatLngZoom(coordinate8, 18.0f));
         }
 
-        if (!latitude9.isEmpty() || !longitude9.isEmpty()) {
+        if (!latitude9.isEmpty() && !longitude9.isEmpty()) {
             coordinate9 = new LatLng(Double.parseDouble(latitude9), Double.parseDouble(longitude9));
             mMap9 = googleMap;
             googleMap.addMarker(new MarkerOptions().position(coordinate9).title(name9));
@@ -193,7 +193,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
             mMap9.animateCamera(CameraUpdateFactory.newLatLngZoom(coordinate9, 18.0f));
         }
 
-        if (!latitude10.isEmpty() || !longitude10.isEmpty()) {
+        if (!latitude10.isEmpty() && !longitude10.isEmpty()) {
             coordinate10 = new LatLng(Double.parseDouble(latitude10), Double.parseDouble(longitude10));
             mMap10 = googleMap;
             googleMap.addMarker(new MarkerOptions().position(coordinate10).title(name10));
