@@ -483,7 +483,7 @@ public class VoicePromptActivity extends ModelActivity implements TextToSpeech.O
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        if (seekBar.getId() == R.id.seekBar_balance) {
+        if (seekBar.getId() == R.id.seekBar_value) {
             int voiceValue = seekBar.getProgress();
             gaiaLink.setVoicePromptValueConfig(voiceValue);
         }
