@@ -26,6 +26,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -47,6 +48,10 @@ public class HeadsetStandIn {
     private static final int EVENT = 0x4003;
     private static final int EVENT_CHARGER = 0x03;
     private static final int EVENT_VMU = 0x12;
+    /** Below this (and not charging) the headset refuses a firmware upgrade or voice-module transfer. */
+    private static final int LOW_BATTERY_MILLIVOLTS = 3600;
+    /** Header, erase, begin and size fields before the voice-module data. */
+    private static final int VOICE_PREAMBLE = 26;
 
     /** One command the app sent. */
     public static final class Command {
@@ -85,6 +90,7 @@ public class HeadsetStandIn {
     private final ByteArrayOutputStream upgradeData = new ByteArrayOutputStream();
     private final ByteArrayOutputStream voiceModuleData = new ByteArrayOutputStream();
     private boolean voiceModuleTransfer;
+    private boolean upgradeTransfer;
 
     private final BluetoothDevice device;
     private volatile BluetoothSocket armed;
@@ -362,14 +368,17 @@ public class HeadsetStandIn {
                 reply(command, 0);
                 break;
             case 0x5040:
-                reply(command, 0, 0);
                 voiceModule(p);
                 break;
             case 0x0642:
                 reply(command, 0);
                 upgrade(p);
                 break;
-            case 0x0640: case 0x0641: case 0x5121: case 0x5150: case 0x5151: case 0x5152: case 0x513A: case 0x513B:
+            case 0x0641: // the app leaves the upgrade: a transfer in progress ends
+                upgradeTransfer = false;
+                reply(command, 0);
+                break;
+            case 0x0640: case 0x5121: case 0x5150: case 0x5151: case 0x5152: case 0x513A: case 0x513B:
                 reply(command, 0);
                 break;
             default:
@@ -384,22 +393,50 @@ public class HeadsetStandIn {
         }
     }
 
-    /** [0,0,0,1, header], erase, begin, size, then the data blocks, each [4 B, data]; [0,0,0,0] ends. */
+    /**
+     * The voice-module transfer, each frame answered on 0x5040: [0,0,0,1, header (8)], [0,0,0,2, erase (2)],
+     * [0,0,0,3, begin (8)], [0,0,0,4, size (8): the length of the data, big-endian], then the data frames
+     * [4 B, data]; [0,0,0,0] ends. The headset keeps what it got: a header that finds part of the data kept
+     * is answered [0,4, bytes of data kept (4)] and the data goes on from there. A header is answered [0,1]
+     * (refused) while the battery is low. At the end, all the data gives the new version ([0,2] then 0x5042
+     * [0,100]); less gives 0x5042 [0,1].
+     */
     private synchronized void voiceModule(byte[] p) {
-        if (!voiceModuleTransfer) {
+        boolean end = p.length == 4 && p[0] == 0 && p[1] == 0 && p[2] == 0 && p[3] == 0;
+        int kept = voiceModuleData.size() - VOICE_PREAMBLE;
+        if (!voiceModuleTransfer && p.length == 12 && p[3] == 1) {
+            if (batteryMillivolts < LOW_BATTERY_MILLIVOLTS && !charging) {
+                reply(0x5040, 0, 1);
+                return;
+            }
             voiceModuleTransfer = true;
+            if (kept > 0 && kept < voiceModuleSize()) {
+                reply(0x5040, 0, 4, kept >> 24, kept >> 16, kept >> 8, kept);
+                return;
+            }
             voiceModuleData.reset();
         }
-        if (p.length == 4 && p[0] == 0 && p[1] == 0 && p[2] == 0 && p[3] == 0) {
+        reply(0x5040, 0, 0);
+        if (end && voiceModuleTransfer) {
             voiceModuleTransfer = false;
+            if (kept != voiceModuleSize()) {
+                push(0x5042, 0, 1);
+                return;
+            }
             if (voiceModuleAfterUpdate != null) {
                 voiceModuleVersion = voiceModuleAfterUpdate;
             }
             push(0x5040, 0, 2);
             push(0x5042, 0, 100);
-        } else if (p.length > 4) {
+        } else if (voiceModuleTransfer && p.length > 4) {
             voiceModuleData.write(p, 4, p.length - 4);
         }
+    }
+
+    /** The data length given in the size frame, -1 before it came. */
+    private long voiceModuleSize() {
+        byte[] data = voiceModuleData.toByteArray();
+        return data.length < VOICE_PREAMBLE ? -1 : ByteBuffer.wrap(data, VOICE_PREAMBLE - 8, 8).getLong();
     }
 
     /** One upgrade message [op][length (2)][data] of the app; answers with the next step's. */
@@ -408,20 +445,28 @@ public class HeadsetStandIn {
         int length = p.length >= 3 ? Math.min(((p[1] & 0xFF) << 8) | (p[2] & 0xFF), p.length - 3) : 0;
         int first = length > 0 ? p[3] : 0;
         switch (op) {
-            case 19: // SYNC_REQ: resume from the start of the data transfer
-                upgradeEvent(20, 0);
+            case 19: // SYNC_REQ: warns while the battery is low, else resumes from the start of the data transfer
+                if (batteryMillivolts < LOW_BATTERY_MILLIVOLTS && !charging) {
+                    upgradeEvent(17, 0x00, 0x21);
+                } else {
+                    upgradeEvent(20, 0);
+                }
                 break;
             case 1: // START_REQ
                 upgradeEvent(2, 0);
                 break;
             case 21: // START_DATA_REQ
                 upgradeData.reset();
+                upgradeTransfer = true;
                 requestBlock();
                 break;
-            case 4: // DATA: [last, bytes]
-                upgradeData.write(p, 4, Math.max(length - 1, 0));
-                if (first == 0) {
-                    requestBlock();
+            case 4: // DATA: [last, bytes], taken only while a transfer runs
+                if (upgradeTransfer) {
+                    upgradeData.write(p, 4, Math.max(length - 1, 0));
+                    upgradeTransfer = first == 0;
+                    if (upgradeTransfer) {
+                        requestBlock();
+                    }
                 }
                 break;
             case 22: // IS_VALIDATION_DONE_REQ
@@ -441,6 +486,7 @@ public class HeadsetStandIn {
                 }
                 break;
             case 7: // ABORT_REQ
+                upgradeTransfer = false;
                 upgradeData.reset();
                 upgradeEvent(8);
                 break;

@@ -620,7 +620,7 @@ public class UpdateActivity extends ModelActivity implements
                     int fileLength = connection.getContentLength();
                     input = connection.getInputStream();
                     File mfile = new File(firmwareFolder, "/" +
-                            verName.get(0) + ".bin");
+                            verName.get(path) + ".bin");
                     output = new FileOutputStream(mfile);
                     byte data[] = new byte[4096];
                     long total = 0;
@@ -639,7 +639,7 @@ public class UpdateActivity extends ModelActivity implements
                             if (isActive) {
                                 offDialog();
                             }
-                            updateFragment.setSelectedFirmwareFileName(verName.get(0) + ".bin");
+                            updateFragment.setSelectedFirmwareFileName(verName.get(path) + ".bin");
                             updateFragment.onStartUpdate();
                         }
                     });

@@ -744,7 +744,7 @@ public class VoiceCommandUpdateFWActivity extends ModelActivity implements TextT
                 }else if (selectedVersion < mainDeviceFirmware){
                     askUserToCheckVersion(1);
                 }else {
-                    startUpdate(urls);
+                    startUpdate(verAddress.get(selectedUpdate));
                 }
                 break;
 
@@ -763,7 +763,7 @@ public class VoiceCommandUpdateFWActivity extends ModelActivity implements TextT
     }
 
     private void startUpdate(String url) {
-        tv_firmwareTitle.setText(getResources().getString(R.string.update_subTitleUpdateTV) + " " + verName.get(0));
+        tv_firmwareTitle.setText(getResources().getString(R.string.update_subTitleUpdateTV) + " " + verName.get(selectedUpdate));
         b_back.setVisibility(View.GONE);
         b_update.setVisibility(View.GONE);
         b_cancel.setVisibility(View.VISIBLE);
@@ -956,7 +956,7 @@ public class VoiceCommandUpdateFWActivity extends ModelActivity implements TextT
                                 final byte[] byteCheck5 = new byte[2];
                                 byteCheck5[1] = 0;
                                 if (!Arrays.equals(response,byteCheck5)){
-                                    setupToast(getResources().getString(R.string.update_download_error));
+                                    runOnUiThread(() -> setupToast(getResources().getString(R.string.update_download_error)));
                                     break;
                                 }
 
@@ -1025,7 +1025,7 @@ public class VoiceCommandUpdateFWActivity extends ModelActivity implements TextT
                                         byte[] sendBuffer = os4.toByteArray();
                                         gaiaLink.setCommandUpdateValue(sendBuffer);
                                         if (sendBuffer.length !=52 ){
-                                            setupToast(getResources().getString(R.string.update_download_error));
+                                            runOnUiThread(() -> setupToast(getResources().getString(R.string.update_download_error)));
                                             break;
                                         }
 
@@ -1085,13 +1085,13 @@ public class VoiceCommandUpdateFWActivity extends ModelActivity implements TextT
                         }
 
                         if (getPayload.length < 6) {
-                            setupToast(getResources().getString(R.string.update_download_error));
+                            runOnUiThread(() -> setupToast(getResources().getString(R.string.update_download_error)));
                             onBackPressed();
                             return;
                         }
                         int update_size = ByteBuffer.wrap(new byte[]{getPayload[2], getPayload[3], getPayload[4], getPayload[5]}).getInt();
                         if (update_size < 0 || (fileLength >= 0 && update_size > fileLength)) {
-                            setupToast(getResources().getString(R.string.update_download_error));
+                            runOnUiThread(() -> setupToast(getResources().getString(R.string.update_download_error)));
                             onBackPressed();
                             return;
                         }
@@ -1208,7 +1208,7 @@ public class VoiceCommandUpdateFWActivity extends ModelActivity implements TextT
                                     gaiaLink.setCommandUpdateValue(sendBuffer);
                                 } else {
                                     if (numberOfPackets != lastPacketNumber) {
-                                        setupToast(getResources().getString(R.string.update_download_error));
+                                        runOnUiThread(() -> setupToast(getResources().getString(R.string.update_download_error)));
                                         break;
                                     }
                                     os4.write(b, 0, 4 + len);
@@ -1220,7 +1220,7 @@ public class VoiceCommandUpdateFWActivity extends ModelActivity implements TextT
                                 if (errorCheck == 2) {
                                     onBackPressed();
                                 } else {
-                                    setupToast(getResources().getString(R.string.update_download_error));
+                                    runOnUiThread(() -> setupToast(getResources().getString(R.string.update_download_error)));
                                 }
                                 break;
                             }
@@ -1247,7 +1247,7 @@ public class VoiceCommandUpdateFWActivity extends ModelActivity implements TextT
                         gaiaLink.setCommandUpdateValue(downloadGaiaComplete);
                     } else if (!ck2) {
                         // Any response other than {0,3} aborts the update
-                        setupToast(getResources().getString(R.string.update_download_error));
+                        runOnUiThread(() -> setupToast(getResources().getString(R.string.update_download_error)));
                         onBackPressed();
                     }
                 } catch (IOException ex) {
@@ -1343,7 +1343,7 @@ public class VoiceCommandUpdateFWActivity extends ModelActivity implements TextT
             Util.loggingInfo(TAG, "POWER ON CONFIRM");
         }else if (alertOPTION.equalsIgnoreCase("askUserToCheckVersion")){
             lv_availableUpdate.setVisibility(View.VISIBLE);
-            startUpdate(urls);
+            startUpdate(verAddress.get(selectedUpdate));
         }else if (alertOPTION.equalsIgnoreCase("exitUpdate")){
             b_back.setVisibility(View.VISIBLE);
             b_update.setVisibility(View.VISIBLE);

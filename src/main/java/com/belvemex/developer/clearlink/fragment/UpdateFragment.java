@@ -523,7 +523,7 @@ public class UpdateFragment extends Fragment implements View.OnClickListener, Fi
 						counterFile++;
 					}
 				} else if (deviceModel.equalsIgnoreCase("16")) {
-					if (deviceModelString.equalsIgnoreCase(directory.listFiles()[i].getName().substring(0, 7))) {
+					if (deviceModelString.equalsIgnoreCase(directory.listFiles()[i].getName().substring(0, deviceModelString.length()))) {
 						noNull[counterFile] = directory.listFiles()[i];
 						counterFile++;
 					}
