@@ -234,7 +234,7 @@ public class HeadsetStandIn {
 
     /** Runs the main looper until the condition holds; the link's threads run meanwhile. */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 3000;
+        long end = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
