@@ -566,7 +566,7 @@ public class LandingActivity extends ModelActivity implements TextToSpeech.OnIni
                         case 2:
                             deviceModel = String.valueOf(14);
                             chooseModel = "AMP";
-                            deviceModelName = "AMP PRO";
+                            deviceModelName = "AMP";
                             break;
                         case 3:
                             deviceModel = String.valueOf(15);
