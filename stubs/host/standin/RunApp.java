@@ -116,8 +116,6 @@ public class RunApp {
                 user("chooses SERIES 5");
                 lastDialog.findViewById(R.id.button_ampSeries5).performClick();
             }
-            await(() -> shadowOf(front.get()).peekNextStartedActivity() != null
-                    && shadowOf(front.get()).peekNextStartedActivity().getComponent() != null);
             follow();
 
             // Main: the dashboard fills in from the headset's replies and the server's firmware check.
@@ -161,17 +159,20 @@ public class RunApp {
         dialog();
     }
 
-    /** Opens the next screen the one in front started (intents to other apps are only named). */
+    /** Opens the next screen the one in front starts (intents to the phone's own apps are only named). */
     private void follow() throws ClassNotFoundException {
-        Intent next;
-        while ((next = shadowOf(front.get()).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
-                open(next);
-                return;
+        Intent[] next = new Intent[1];
+        await(() -> {
+            for (Intent i = shadowOf(front.get()).getNextStartedActivity(); i != null; i = shadowOf(front.get()).getNextStartedActivity()) {
+                if (i.getComponent() != null && i.getComponent().getPackageName().equals(app.getPackageName())) {
+                    next[0] = i;
+                    return true;
+                }
+                System.out.println("    (asks the phone: " + i.getAction() + ")");
             }
-            System.out.println("    (asks the phone: " + next.getAction() + ")");
-        }
-        throw new AssertionError(front.get().getClass().getSimpleName() + " started no screen");
+            return false;
+        });
+        open(next[0]);
     }
 
     private void describe(String what, View root) {
