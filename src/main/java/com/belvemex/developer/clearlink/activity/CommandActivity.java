@@ -463,12 +463,13 @@ public class CommandActivity extends ModelActivity implements TextToSpeech.OnIni
      */
     private void listColor(final int position) {
 
-        lv_command.getChildAt(position).setBackgroundColor(Color.GRAY);
+        final View row = lv_command.getChildAt(position - lv_command.getFirstVisiblePosition());
+        row.setBackgroundColor(Color.GRAY);
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Actions to do after 0.5 second
-                lv_command.getChildAt(position).setBackgroundColor(Color.BLACK);
+                row.setBackgroundColor(Color.BLACK);
             }
         }, 500);
     }
