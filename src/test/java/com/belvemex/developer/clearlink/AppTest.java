@@ -66,8 +66,10 @@ public abstract class AppTest {
         headset = HeadsetStandIn.pair("HEADSET");
     }
 
+    /** The link outlives the test: its last events (the headset switched off) must not reach the next test's screens. */
     @After
     public void closeHeadset() {
+        GaiaLink.getInstance(app).setReceiveHandler(null);
         headset.close();
     }
 

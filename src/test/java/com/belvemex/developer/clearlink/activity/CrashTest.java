@@ -20,9 +20,7 @@ import android.widget.EditText;
 import com.belvemex.developer.clearlink.AppTest;
 import com.belvemex.developer.clearlink.R;
 import com.belvemex.developer.clearlink.utility.Constant;
-import com.csr.gaia.library.GaiaLink;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -35,12 +33,6 @@ import java.util.Map;
 import standin.VendorServerStandIn;
 
 public class CrashTest extends AppTest {
-
-    /** The link outlives the test: its last events (the headset switched off) must not reach this test's screens. */
-    @After
-    public void leaveScreens() {
-        GaiaLink.getInstance(app).setReceiveHandler(null);
-    }
 
     /** C2: a crash alert counts down 30 s, then the emergency message goes out through the server, the crash is logged and the headset dials the first contact. */
     @Test

@@ -23,9 +23,7 @@ import android.widget.TextView;
 import com.belvemex.developer.clearlink.AppTest;
 import com.belvemex.developer.clearlink.R;
 import com.belvemex.developer.clearlink.service.CommandService;
-import com.csr.gaia.library.GaiaLink;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,12 +41,6 @@ import java.util.List;
 import java.util.Map;
 
 public class VoiceCommandTest extends AppTest {
-
-    /** The link outlives the test: its last events (the headset switched off) must not reach this test's screens. */
-    @After
-    public void leaveScreens() {
-        GaiaLink.getInstance(app).setReceiveHandler(null);
-    }
 
     /** C1: the headset's voice button: "battery" is answered with the level, "music" goes to the headset, else "not recognised". */
     @Test
