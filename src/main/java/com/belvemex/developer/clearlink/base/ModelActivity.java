@@ -454,6 +454,11 @@ public abstract class ModelActivity extends BaseActivity {
     }
 
     public void saveAudioFileNamePreference(String fileName) {
+        // currentDateandTime is set when the screen opens; a recording named by it takes the time it starts at (to the
+        // millisecond), so a second recording on the same screen does not overwrite the first.
+        if (fileName.equals(currentDateandTime)) {
+            fileName = currentDateandTime = new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(new Date());
+        }
         SharedPreferences generalPreference = getSharedPreferences(Constant.GENERAL_PREFERENCE, MODE_PRIVATE);
         generalPreference.edit().putString(Constant.AUDIO_FILENAME_VALUE, fileName).commit();
     }
