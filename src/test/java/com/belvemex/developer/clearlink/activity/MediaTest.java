@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvemex.developer.clearlink.AppTest;
@@ -27,6 +28,7 @@ import com.belvemex.developer.clearlink.R;
 import com.belvemex.developer.clearlink.dialog.MediaPlayerDialog;
 import com.belvemex.developer.clearlink.utility.FilesHelper;
 import com.belvemex.developer.clearlink.utility.Util;
+import com.devbrackets.android.exomedia.core.video.ExoVideoPlayer;
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
 
 import org.junit.Before;
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public class MediaTest extends AppTest {
 
@@ -125,27 +128,31 @@ public class MediaTest extends AppTest {
         assertNull(renameTo(rename, "ride"));
         assertArrayEquals(new String[]{"third.wav", "ride.wav"}, rows(list));
         assertFalse(new File(media, "second.wav").exists());
-        // The player goes on with the renamed file; paused, as stopping it again would need EGL.
-        awaitPlaying(player).pause();
+        assertEquals("ride", ((TextView) player.findViewById(R.id.button_mediaName)).getText().toString());
+        // Released here: the dialog's own release would stop the player a second time (see above).
+        ((VideoView) player.findViewById(R.id.videoView_displayScreen)).getVideoPlayer().release();
     }
 
-    /** Taps the recording's row and waits until its player plays it. */
+    /**
+     * Taps the recording's row and waits until its player plays it. The player prepares and plays on its own
+     * threads, on the phone's clock, which stops once it plays (Robolectric's audio track takes a file at once).
+     */
     private static MediaPlayerDialog play(MediaListActivity list, String name) {
         row(list, name).performClick();
-        idle();
         MediaPlayerDialog player = (MediaPlayerDialog) ShadowDialog.getLatestDialog();
-        awaitPlaying(player);
-        return player;
-    }
-
-    /** The player prepares and plays on its own threads, on the phone's clock. */
-    private static VideoView awaitPlaying(MediaPlayerDialog player) {
         VideoView video = player.findViewById(R.id.videoView_displayScreen);
+        AtomicBoolean played = new AtomicBoolean();
+        ((ExoVideoPlayer) video.getVideoPlayer()).getCorePlayer().addAnalyticsListener(new AnalyticsListener() {
+            @Override
+            public void onIsPlayingChanged(EventTime time, boolean playing) {
+                played.compareAndSet(false, playing);
+            }
+        });
         await(() -> {
             idleFor(10);
-            return video.isPlaying();
+            return played.get();
         });
-        return video;
+        return player;
     }
 
     private AudioActivity openAudio() {
