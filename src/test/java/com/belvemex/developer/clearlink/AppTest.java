@@ -66,10 +66,12 @@ public abstract class AppTest {
         headset = HeadsetStandIn.pair("HEADSET");
     }
 
-    /** The link outlives the test: its last events (the headset switched off) must not reach the next test's screens. */
+    /** The link outlives the test: it is closed, and its last events must not reach the next test's screens. */
     @After
     public void closeHeadset() {
-        GaiaLink.getInstance(app).setReceiveHandler(null);
+        GaiaLink link = GaiaLink.getInstance(app);
+        link.setReceiveHandler(null);
+        link.disconnect();
         headset.close();
     }
 
