@@ -402,6 +402,10 @@ public class ConnectFragment extends Fragment implements DeviceListListener, Vie
      * The lists are disabled while the progress bar shows and enabled again when it hides.
      */
     public void displayProgressBar(boolean display) {
+        // A headset message can arrive before this fragment has its view; the bar is left alone then.
+        if (getView() == null) {
+            return;
+        }
         int view = (display) ? View.VISIBLE : View.GONE;
         l_progressBar.setVisibility(view);
         enabledComponents(!display);

@@ -29,6 +29,7 @@ import com.belvemex.developer.clearlink.utility.Constant;
 import com.csr.gaia.library.GaiaLink;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -140,9 +141,32 @@ public class ConnectTest extends AppTest {
                 .getString(Constant.CONNECTION_STATUS_VALUE, ""));
     }
 
+    /** Linked, Main's "Add New Device" opens Connect, whose address request may be answered before its list is shown; the answer is read, Back and a tap work as before. */
+    @Test
+    public void opensFromMainWhileLinked() {
+        connect();
+        MainActivity main = open(MainActivity.class);
+        main.findViewById(R.id.button_addNewDevice).performClick();
+        Intent add = started(main);
+        assertEquals(ConnectActivity.class.getName(), add.getComponent().getClassName());
+        for (int i = 0; i < 4; i++) {
+            ConnectActivity opened = open(ConnectActivity.class, add);
+            await(() -> HeadsetStandIn.ADDRESS.equals(opened.bluetoothAddress));
+            opened.onBackPressed();
+            assertTrue(opened.isFinishing());
+        }
+        ConnectActivity connect = connectScreen(add);
+        tap(connect, "HEADSET");
+        assertEquals(MainActivity.class.getName(), nextScreen(connect));
+    }
+
     /** The connect screen once its list of paired headsets is filled. */
     private static ConnectActivity connectScreen() {
-        ConnectActivity connect = open(ConnectActivity.class);
+        return connectScreen(new Intent(RuntimeEnvironment.getApplication(), ConnectActivity.class));
+    }
+
+    private static ConnectActivity connectScreen(Intent intent) {
+        ConnectActivity connect = open(ConnectActivity.class, intent);
         idleFor(1000);
         return connect;
     }
