@@ -1,6 +1,7 @@
 package com.belvemex.developer.clearlink.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,6 +61,13 @@ public class SettingsTest extends AppTest {
         assertEquals("disable", mode(Constant.CONFIGURATION_EQUALIZER_SWITCH_VALUE));
         assertEquals("enable", mode(Constant.CONFIGURATION_CRASH_SWITCH_VALUE));
         await(() -> clicked("EQUALIZER_OFF") && clicked("USAFE_ON"));
+
+        // Switched off, the equalizer's screen says so instead of showing its bands.
+        configure.findViewById(R.id.button_equalizerDescription).performClick();
+        EqualizerActivity equalizer = open(EqualizerActivity.class, screen(configure));
+        assertTrue(equalizer.findViewById(R.id.textView_message).isShown());
+        assertFalse(equalizer.findViewById(R.id.verticalSeekBar_bass).isShown());
+        assertFalse(equalizer.findViewById(R.id.button_default).isShown());
     }
 
     /** B2: a feature the headset's firmware is too old for shows which firmware it needs. */
