@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.belvemex.developer.clearlink.utility.Constant;
 import com.csr.gaia.library.Gaia;
@@ -96,6 +98,14 @@ public abstract class AppTest {
     /** The screen that the given one started last, or null. */
     protected static Intent started(Activity from) {
         return shadowOf(from).getNextStartedActivity();
+    }
+
+    protected static void type(Activity screen, int field, String text) {
+        ((EditText) screen.findViewById(field)).setText(text);
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     protected static void await(BooleanSupplier condition) {

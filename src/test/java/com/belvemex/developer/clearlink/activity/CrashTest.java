@@ -15,7 +15,6 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.widget.EditText;
 
 import com.belvemex.developer.clearlink.AppTest;
 import com.belvemex.developer.clearlink.R;
@@ -194,10 +193,6 @@ public class CrashTest extends AppTest {
         await(() -> !ShadowDialog.getLatestDialog().isShowing() && !headset.crashAlert);
         assertEquals(lifted, spoken());
         idleFor(1000);
-    }
-
-    private static void type(CrashActivity screen, int field, String text) {
-        ((EditText) screen.findViewById(field)).setText(text);
     }
 
     private static VendorServerStandIn.Message last(List<VendorServerStandIn.Message> outbox, String kind) {

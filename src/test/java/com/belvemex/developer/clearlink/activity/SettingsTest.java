@@ -325,10 +325,6 @@ public class SettingsTest extends AppTest {
         return app.getSharedPreferences(Constant.CONFIGURATION_MODE_PREFERENCE, Context.MODE_PRIVATE).getString(key, "");
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static int colour(Activity activity, int id) {
         return ((ColorDrawable) activity.findViewById(id).getBackground()).getColor();
     }

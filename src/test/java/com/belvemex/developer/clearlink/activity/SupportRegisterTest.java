@@ -189,10 +189,6 @@ public class SupportRegisterTest extends AppTest {
         choose(form, R.id.spinner_country, "Taiwan");
     }
 
-    private static void type(Activity form, int id, String text) {
-        ((EditText) form.findViewById(id)).setText(text);
-    }
-
     private static void choose(Activity form, int id, String item) {
         Spinner spinner = form.findViewById(id);
         for (int i = 0; i < spinner.getCount(); i++) {

@@ -13,7 +13,6 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belvemex.developer.clearlink.AppTest;
@@ -206,13 +205,5 @@ public class TrackTest extends AppTest {
             settle();
         }
         assertTrue(condition.getAsBoolean());
-    }
-
-    private static void type(TrackActivity track, int id, String value) {
-        ((EditText) track.findViewById(id)).setText(value);
-    }
-
-    private static String text(TrackActivity track, int id) {
-        return ((TextView) track.findViewById(id)).getText().toString();
     }
 }
