@@ -5,10 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.belvemex.developer.clearlink.activity.ConfigureActivity;
+import com.belvemex.developer.clearlink.activity.ConnectActivity;
+import com.belvemex.developer.clearlink.activity.MainActivity;
 import com.belvemex.developer.clearlink.utility.Constant;
 import com.csr.gaia.library.Gaia;
 import com.csr.gaia.library.GaiaLink;
@@ -118,5 +124,51 @@ public abstract class AppTest {
 
     protected static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Opens Main, then Configure from its button, as the user does, and waits for every setting read. */
+    protected ConfigureActivity configure() {
+        // The motion sensor is read last; its (hidden) row turns on when all replies are in.
+        headset.setSetting(0x503E, 1);
+        connect();
+        MainActivity main = open(MainActivity.class);
+        await(() -> text(main, R.id.textView_firmwareVersion).length() > 0 && text(main, R.id.textView_modelName).length() > 0);
+        main.findViewById(R.id.button_configuration).performClick();
+        ConfigureActivity configure = open(ConfigureActivity.class, screen(main));
+        await(() -> isOn(configure, R.id.button_motionSensorOff, R.id.button_motionSensorOn));
+        return configure;
+    }
+
+    /** The next screen the activity started, past the speech-data checks the screens start on open. */
+    protected static Intent screen(Activity from) {
+        Intent next = started(from);
+        while (next != null && TextToSpeech.Engine.ACTION_CHECK_TTS_DATA.equals(next.getAction())) {
+            next = started(from);
+        }
+        return next;
+    }
+
+    protected static int colour(Activity activity, int id) {
+        return ((ColorDrawable) activity.findViewById(id).getBackground()).getColor();
+    }
+
+    protected static boolean highlighted(Activity activity, int id) {
+        return activity.findViewById(id).getBackground() instanceof ColorDrawable
+                && colour(activity, id) == Color.parseColor(Constant.COLOR_CONFIGURATION_ON);
+    }
+
+    /** The pair shows on when its On button has the highlight colour. */
+    protected static boolean isOn(Activity activity, int off, int on) {
+        return highlighted(activity, on) && colour(activity, off) == Color.parseColor(Constant.COLOR_CONFIGURATION_OFF);
+    }
+
+    /** Whether the activity has started Connect, past whatever else it started. */
+    protected static boolean startedConnect(Activity activity) {
+        for (Intent next = started(activity); next != null; next = started(activity)) {
+            if (next.getComponent() != null && ConnectActivity.class.getName().equals(next.getComponent().getClassName())) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -175,11 +175,9 @@ public class VoiceCommandActivity extends ModelActivity implements TextToSpeech.
             if (commandSwitchResponse.equalsIgnoreCase("disable")) {
                 tv_message.setVisibility(View.VISIBLE);
                 tv_fw_version.setVisibility(View.GONE);
-                tv_fw_languageTitle.setVisibility(View.GONE);
                 tv_fw_title.setVisibility(View.GONE);
                 b_apro3_update.setVisibility(View.GONE);
                 iv_voiceCommand.setVisibility(View.GONE);
-                s_command.setVisibility(View.GONE);
             } else if (commandSwitchResponse.equalsIgnoreCase("enable")) {
                 tv_message.setVisibility(View.GONE);
                 iv_voiceCommand.setVisibility(View.GONE);
@@ -731,7 +729,6 @@ public class VoiceCommandActivity extends ModelActivity implements TextToSpeech.
                                 LocationBasePermission.setupHandleMessageToast(activity, activity.getResources().getString(R.string.toast_disconnected));
                                 Util.loggingError(TAG, "DISCONNECTED, NOT IN APP.");
                             }
-                            activity.iv_motionDevice.setBackgroundResource(Constant.IMAGE_BRAND_DEVICE_OFF_MODE);
                         } else {
                             LocationBasePermission.setupHandleMessageToast(activity, activity.getResources().getString(R.string.toast_disconnected));
                             activity.startConnectActivity();

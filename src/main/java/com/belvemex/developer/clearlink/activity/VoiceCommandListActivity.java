@@ -152,16 +152,10 @@ public class VoiceCommandListActivity extends ModelActivity implements TextToSpe
 
         if (motionModelDeviceCheck(deviceConnectModelName)) {
             deviceModelLocationDetectCheck(); // device condition check
-            // When the command switch reads disable, the firmware and command views are hidden and
-            // the message is shown. Enable leaves the layout as set up.
+            // When the command switch reads disable, the command image is hidden. Enable leaves the
+            // layout as set up.
             if (commandSwitchResponse.equalsIgnoreCase("disable")) {
-                tv_message.setVisibility(View.VISIBLE);
-                tv_fw_version.setVisibility(View.GONE);
-                tv_fw_languageTitle.setVisibility(View.GONE);
-                tv_fw_title.setVisibility(View.GONE);
-
                 iv_voiceCommand.setVisibility(View.GONE);
-                s_command.setVisibility(View.GONE);
             } else if (commandSwitchResponse.equalsIgnoreCase("enable")) {
 
             }
@@ -661,15 +655,13 @@ public class VoiceCommandListActivity extends ModelActivity implements TextToSpe
                     if (activity != null) {
                         if (activity.gaiaLink != null) {
                             // Inside the app, a lost link goes straight back to the connect
-                            // screen; otherwise only a toast is shown. Either way the device icon
-                            // switches to its off image.
+                            // screen; otherwise only a toast is shown.
                             if (activity.gaiaLink.isInsideApp()) {
                                 activity.startConnectActivity();
                             } else {
                                 LocationBasePermission.setupHandleMessageToast(activity, activity.getResources().getString(R.string.toast_disconnected));
                                 Util.loggingError(TAG, "DISCONNECTED, NOT IN APP.");
                             }
-                            activity.iv_motionDevice.setBackgroundResource(Constant.IMAGE_BRAND_DEVICE_OFF_MODE);
                         } else {
                             LocationBasePermission.setupHandleMessageToast(activity, activity.getResources().getString(R.string.toast_disconnected));
                             activity.startConnectActivity();

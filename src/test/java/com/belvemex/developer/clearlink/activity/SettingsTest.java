@@ -11,8 +11,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.Spinner;
@@ -266,34 +264,12 @@ public class SettingsTest extends AppTest {
 
     // Helpers
 
-    /** Opens Main, then Configure from its button, as the user does, and waits for every setting read. */
-    private ConfigureActivity configure() {
-        // The motion sensor is read last; its (hidden) row turns on when all replies are in.
-        headset.setSetting(0x503E, 1);
-        connect();
-        MainActivity main = open(MainActivity.class);
-        await(() -> text(main, R.id.textView_firmwareVersion).length() > 0 && text(main, R.id.textView_modelName).length() > 0);
-        main.findViewById(R.id.button_configuration).performClick();
-        ConfigureActivity configure = open(ConfigureActivity.class, screen(main));
-        await(() -> isOn(configure, R.id.button_motionSensorOff, R.id.button_motionSensorOn));
-        return configure;
-    }
-
     private <T extends Activity> T openFromConfigure(int button, Class<T> screen) {
         ConfigureActivity configure = configure();
         configure.findViewById(button).performClick();
         Intent next = screen(configure);
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return open(screen, next);
-    }
-
-    /** The next screen the activity started, past the speech-data checks the screens start on open. */
-    private static Intent screen(Activity from) {
-        Intent next = started(from);
-        while (next != null && TextToSpeech.Engine.ACTION_CHECK_TTS_DATA.equals(next.getAction())) {
-            next = started(from);
-        }
-        return next;
     }
 
     /** Moves a slider to the value and lets go of it. */
@@ -323,20 +299,6 @@ public class SettingsTest extends AppTest {
 
     private String mode(String key) {
         return app.getSharedPreferences(Constant.CONFIGURATION_MODE_PREFERENCE, Context.MODE_PRIVATE).getString(key, "");
-    }
-
-    private static int colour(Activity activity, int id) {
-        return ((ColorDrawable) activity.findViewById(id).getBackground()).getColor();
-    }
-
-    private static boolean highlighted(Activity activity, int id) {
-        return activity.findViewById(id).getBackground() instanceof ColorDrawable
-                && colour(activity, id) == Color.parseColor(Constant.COLOR_CONFIGURATION_ON);
-    }
-
-    /** The pair shows on when its On button has the highlight colour. */
-    private static boolean isOn(Activity activity, int off, int on) {
-        return highlighted(activity, on) && colour(activity, off) == Color.parseColor(Constant.COLOR_CONFIGURATION_OFF);
     }
 
     private static boolean isOff(Activity activity, int off, int on) {

@@ -23,7 +23,6 @@ import com.belvemex.developer.clearlink.AppTest;
 import com.belvemex.developer.clearlink.R;
 import com.belvemex.developer.clearlink.utility.Constant;
 import com.belvemex.developer.clearlink.utility.Util;
-import com.csr.gaia.library.GaiaLink;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -240,8 +239,7 @@ public class StartTest extends AppTest {
     public void lostLinkLeadsBack() {
         MainActivity main = dashboard().get();
         headset.dropLink();
-        await(() -> !GaiaLink.getInstance(app).isConnected());
-        assertEquals(ConnectActivity.class, nextScreen(main));
+        await(() -> startedConnect(main));
 
         MainActivity unlinked = open(MainActivity.class);
         assertEquals(IntroScreenActivity.class, nextScreen(unlinked));

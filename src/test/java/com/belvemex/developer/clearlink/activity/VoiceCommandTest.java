@@ -132,6 +132,25 @@ public class VoiceCommandTest extends AppTest {
         assertEquals(0, screen.getLanguageIDPreference());
     }
 
+    /** C7: switched off in Configure, the voice-command screens show the message, not the module or the image; a lost link leads to Connect. */
+    @Test
+    public void switchedOffShowsMessageAndLostLinkLeadsToConnect() {
+        ConfigureActivity configure = configure();
+        configure.findViewById(R.id.button_voiceCommandHDXOff).performClick();
+        configure.findViewById(R.id.button_voiceCommandHDXDescription).performClick();
+        VoiceCommandActivity screen = open(VoiceCommandActivity.class, screen(configure));
+        assertTrue(screen.findViewById(R.id.textView_message).isShown());
+        assertFalse(screen.findViewById(R.id.textView_firmwareVersion).isShown());
+        assertFalse(screen.findViewById(R.id.apro3_FW_Update_button).isShown());
+        assertFalse(screen.findViewById(R.id.iv_voiceCommand).isShown());
+
+        headset.dropLink();
+        await(() -> startedConnect(screen));
+
+        VoiceCommandListActivity list = open(VoiceCommandListActivity.class, configureExtras(VoiceCommandListActivity.class));
+        assertFalse(list.findViewById(R.id.iv_voiceCommand).isShown());
+    }
+
     /** C9: a caught error (the server's voice firmware list is empty) is reported to the server; the update stays off. */
     @Test
     public void caughtErrorIsReportedToServer() throws Exception {
@@ -145,7 +164,7 @@ public class VoiceCommandTest extends AppTest {
         assertFalse(screen.findViewById(R.id.apro3_FW_Update_button).isEnabled());
     }
 
-    /** C8: the voice-command list screen shows the command list image; back returns to Configure. */
+    /** C8: the voice-command list screen shows the command list image; a lost link leads to Connect; back returns to Configure. */
     @Test
     public void voiceCommandListShowsImageAndGoesBack() {
         connect();
@@ -154,6 +173,9 @@ public class VoiceCommandTest extends AppTest {
         View image = screen.findViewById(R.id.iv_voiceCommand);
         assertEquals(View.VISIBLE, image.getVisibility());
         assertEquals(R.drawable.voice_cammands_list_6_android_3_1, shadowOf(((ImageView) image).getDrawable()).getCreatedFromResId());
+
+        headset.dropLink();
+        await(() -> startedConnect(screen));
 
         screen.findViewById(R.id.button_back).performClick();
         Intent back = started(screen);

@@ -13,7 +13,6 @@ import android.speech.SpeechRecognizer;
 
 import com.belvemex.developer.clearlink.AppTest;
 import com.belvemex.developer.clearlink.R;
-import com.belvemex.developer.clearlink.activity.ConnectActivity;
 import com.belvemex.developer.clearlink.activity.VideoActivity;
 import com.belvemex.developer.clearlink.service.CommandService;
 
@@ -57,14 +56,5 @@ public class OtherScreensTest extends AppTest {
         Bundle results = new Bundle();
         results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList(words)));
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
-    }
-
-    private static boolean startedConnect(Activity activity) {
-        for (Intent next = started(activity); next != null; next = started(activity)) {
-            if (next.getComponent() != null && ConnectActivity.class.getName().equals(next.getComponent().getClassName())) {
-                return true;
-            }
-        }
-        return false;
     }
 }
