@@ -208,7 +208,7 @@ public class VoiceCommandTest extends AppTest {
     }
 
     /** The phone runs the CommandService the screen started, and its recogniser hears the phrase. */
-    static void hear(String phrase) {
+    public static void hear(String phrase) {
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(CommandService.class.getName(), service.getComponent().getClassName());

@@ -1,26 +1,19 @@
 package com.belvemex.developer.clearlink.other;
 
+import static com.belvemex.developer.clearlink.activity.VoiceCommandTest.hear;
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
-import android.speech.SpeechRecognizer;
 
 import com.belvemex.developer.clearlink.AppTest;
 import com.belvemex.developer.clearlink.R;
 import com.belvemex.developer.clearlink.activity.VideoActivity;
-import com.belvemex.developer.clearlink.service.CommandService;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowSpeechRecognizer;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 
 public class OtherScreensTest extends AppTest {
@@ -35,8 +28,7 @@ public class OtherScreensTest extends AppTest {
             Activity activity = open(screen);
 
             headset.pressVoiceButton();
-            await(() -> shadowOf(app).peekNextStartedService() != null);
-            say(shadowOf(app).getNextStartedService(), app.getString(R.string.command_microphone));
+            hear(app.getString(R.string.command_microphone));
             idleFor(8000);
             await(() -> !headset.received(0x5121).isEmpty());
             assertArrayEquals(screen.getSimpleName(), new byte[]{3}, headset.received(0x5121).get(0));
@@ -47,14 +39,5 @@ public class OtherScreensTest extends AppTest {
             activity.onBackPressed();
             assertTrue(screen.getSimpleName(), activity.isFinishing());
         }
-    }
-
-    /** The command service hears the words: its recogniser returns them as the first result. */
-    private static void say(Intent service, String words) {
-        assertEquals(CommandService.class.getName(), service.getComponent().getClassName());
-        Robolectric.buildService(CommandService.class, service).create().startCommand(0, 1);
-        Bundle results = new Bundle();
-        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList(words)));
-        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
     }
 }
