@@ -19,7 +19,6 @@ import com.belvemex.developer.clearlink.utility.FilesHelper;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
@@ -31,9 +30,7 @@ import java.util.Random;
 
 /**
  * Headset firmware update (jobs D1-D4): the stand-in server's firmware folder and the stand-in headset.
- * A tall screen, so that the version and file lists below the progress views get rows.
  */
-@Config(qualifiers = "h2000dp")
 public class UpdateTest extends AppTest {
 
     @Before

@@ -14,7 +14,6 @@ import com.belvemex.developer.clearlink.R;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -26,9 +25,7 @@ import java.util.Random;
 
 /**
  * Voice-module update of the HDX headset (job D5): the stand-in server's voice firmware and the stand-in headset.
- * A tall screen, so that the version list below the progress views gets rows.
  */
-@Config(qualifiers = "h2000dp")
 public class VoiceUpdateTest extends AppTest {
 
     @Before
