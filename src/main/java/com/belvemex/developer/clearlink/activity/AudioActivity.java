@@ -566,6 +566,11 @@ public class AudioActivity extends ModelActivity implements TextToSpeech.OnInitL
 
         // The four-argument speak exists from API 21, and both forms flush the queue. speak needs
         // textToSpeech, which exists only after the voice data check passes.
+        if (textToSpeech == null) {
+
+            return;
+        }
+
         if (Build.VERSION.SDK_INT >= 21) {
 
             textToSpeech.speak(message, TextToSpeech.QUEUE_FLUSH, null, null);
@@ -905,6 +910,16 @@ public class AudioActivity extends ModelActivity implements TextToSpeech.OnInitL
 
                 audioRecord.stop();
 
+                // Wait for RecordingRunnable to finish writing before the recorder is released.
+                try {
+
+                    recordingThread.join();
+
+                } catch (InterruptedException e) {
+
+                    Thread.currentThread().interrupt();
+                }
+
                 audioRecord.release();
 
                 audioRecord = null;
@@ -1020,6 +1035,7 @@ public class AudioActivity extends ModelActivity implements TextToSpeech.OnInitL
                         e.printStackTrace();
                     }
                 }
+                dataOutputStream.flush();
 
             } catch (IOException e) {
 
