@@ -405,6 +405,9 @@ public class BuddyActivity extends ModelActivity implements TextToSpeech.OnInitL
     @Override
     protected void onDestroy() {
 
+        startTrackHandler.removeCallbacksAndMessages(null);
+        setupTrackHandler.removeCallbacksAndMessages(null);
+
         if (textToSpeech != null) {
             textToSpeech.stop();
             textToSpeech.shutdown();
@@ -413,6 +416,9 @@ public class BuddyActivity extends ModelActivity implements TextToSpeech.OnInitL
     }
 
     private void speak(String text) {
+        if (textToSpeech == null) {
+            return;
+        }
         //Select the text to speech method based on the API level.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // QUEUE_FLUSH drops any utterance still queued, so each call replaces what was being
