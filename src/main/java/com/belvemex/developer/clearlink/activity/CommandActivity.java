@@ -267,6 +267,9 @@ public class CommandActivity extends ModelActivity implements TextToSpeech.OnIni
      */
     @SuppressWarnings("deprecation")
     private void speak(String text) {
+        if (textToSpeech == null) {
+            return;
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null, null);
         } else {
@@ -800,6 +803,9 @@ public class CommandActivity extends ModelActivity implements TextToSpeech.OnIni
                     // The timer ran out without a cancel. The flags are cleared first, then the
                     // emergency message is sent and the main phone number is handed to the link.
                     public void onFinish() {
+                        if (isCanceled) {
+                            return;
+                        }
                         isCrashCanceled = false;
                         isCrashCommand = false;
 
@@ -880,8 +886,8 @@ public class CommandActivity extends ModelActivity implements TextToSpeech.OnIni
                         startService(new Intent(this, CommandService.class));
                     }
 
-                    // Controls stay disabled until the 8 s or 10 s reader calls onButtonEnable.
-                    // The crash path never re-enables them.
+                    // Controls stay disabled until the 5 s, 8 s or 10 s reader calls onButtonEnable.
+                    // The crash path re-enables them in its 5 s reader.
                     onButtonDisable();
 
                     // Training takes priority over a crash reply, and a crash reply takes priority
@@ -946,6 +952,8 @@ public class CommandActivity extends ModelActivity implements TextToSpeech.OnIni
 
                 } else if (timer == 5000) {
                     onStopCommandService();
+
+                    onButtonEnable();
 
                     String crashCommand;
                     // A crash reply of "SUCCESS" lifts the alert. Any other non-empty text is only
