@@ -88,6 +88,7 @@ public class ConfigureActivity extends ModelActivity implements TextToSpeech.OnI
     private AlertDialog crashDialog;
     private TextToSpeech textToSpeech;
     private BroadcastReceiver crashReceiver, voiceReceiver;
+    private boolean isVoiceReceiverRegistered;
     private IntentFilter intentFilter;
     private AudioManager audioManager;
     private CustomAlertDialog customAlertDialog;
@@ -698,6 +699,10 @@ public class ConfigureActivity extends ModelActivity implements TextToSpeech.OnI
             textToSpeech.stop();
             textToSpeech.shutdown();
         }
+        if (isVoiceReceiverRegistered) {
+            isVoiceReceiverRegistered = false;
+            unregisterReceiver(voiceReceiver);
+        }
         super.onDestroy();
     }
 
@@ -707,6 +712,9 @@ public class ConfigureActivity extends ModelActivity implements TextToSpeech.OnI
      */
     @SuppressWarnings("deprecation")
     private void speak(String msg) {
+        if (textToSpeech == null) {
+            return;
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             textToSpeech.speak(msg, TextToSpeech.QUEUE_FLUSH, null, null);
         } else {
@@ -1062,7 +1070,7 @@ public class ConfigureActivity extends ModelActivity implements TextToSpeech.OnI
                     }
                 } else if (deviceConnectModelName.equalsIgnoreCase("MOTION HDX")) {
                     if (Integer.parseInt(getFirmwareVersionPreference().replace(".", "")) >= 1) {
-                        updateButtonClickData("17", "REMOTE_CONTROL");
+                        updateButtonClickData("18", "MUSIC_FADING");
                         activityIntent(MusicFadingActivity.class);
                     }
                 } else {
@@ -2128,6 +2136,8 @@ public class ConfigureActivity extends ModelActivity implements TextToSpeech.OnI
                     }
                 }.start();
             } catch (Exception e) {
+                isCrashCanceled = false;
+                isCrashCommand = false;
                 Util.getErrorMessageData(e.getMessage());
             }
         } else {
@@ -2146,7 +2156,8 @@ public class ConfigureActivity extends ModelActivity implements TextToSpeech.OnI
 
     /**
      * Registers voiceReceiver. It must be unregistered exactly once, which
-     * onStopBluetoothScoTimer(5000) does at the 5 s step of voiceCommandStop. Below Lollipop only
+     * onStopBluetoothScoTimer(5000) does at the 5 s step of voiceCommandStop, or onDestroy does
+     * if the screen closes first. Below Lollipop only
      * supportVersionChecking runs and nothing is registered.
      */
     private void onStartBluetoothSco() {
@@ -2155,6 +2166,7 @@ public class ConfigureActivity extends ModelActivity implements TextToSpeech.OnI
         } else {
             audioManager.startBluetoothSco();
             registerReceiver(voiceReceiver, intentFilter);
+            isVoiceReceiverRegistered = true;
         }
     }
 
@@ -2296,8 +2308,8 @@ public class ConfigureActivity extends ModelActivity implements TextToSpeech.OnI
     /**
      * Like onFeatureTimer, the delay picks which receiver to unregister: 3000 drops crashReceiver,
      * 5000 drops voiceReceiver, and any other value only stops SCO. unregisterReceiver throws
-     * IllegalArgumentException for a receiver that is not registered, so 3000 and 5000 may only be
-     * used after the matching onStart...BluetoothSco call.
+     * IllegalArgumentException for a receiver that is not registered, so 3000 may only be used
+     * after onStartCrashBluetoothSco; 5000 skips the unregister when voiceReceiver is not registered.
      */
     private void onStopBluetoothScoTimer(int timer) {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -2306,7 +2318,10 @@ public class ConfigureActivity extends ModelActivity implements TextToSpeech.OnI
                 if (timer == 3000) {
                     unregisterReceiver(crashReceiver);
                 } else if (timer == 5000) {
-                    unregisterReceiver(voiceReceiver);
+                    if (isVoiceReceiverRegistered) {
+                        isVoiceReceiverRegistered = false;
+                        unregisterReceiver(voiceReceiver);
+                    }
                 }
             }
         }, timer);
@@ -2426,6 +2441,9 @@ public class ConfigureActivity extends ModelActivity implements TextToSpeech.OnI
         call.enqueue(new Callback<UserList>() {
             @Override
             public void onResponse(Call<UserList> call, Response<UserList> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 String status = response.body().getValue();
                 String message = response.body().getMessage();
                 if (status.equals("1")) {
