@@ -258,8 +258,11 @@ public class ConnectActivity extends ModelActivity implements TextToSpeech.OnIni
     @SuppressWarnings("deprecation")
     private void speak(String message) {
         // API 21 and later take a Bundle and an utterance id; both overloads flush queued speech.
-        // textToSpeech must already exist, and it is created only in onActivityResult after the
-        // voice data check passes.
+        // Nothing is spoken until textToSpeech exists; it is created only in onActivityResult
+        // after the voice data check passes.
+        if (null == textToSpeech) {
+            return;
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             textToSpeech.speak(message, TextToSpeech.QUEUE_FLUSH, null, null);
         } else {
@@ -601,6 +604,7 @@ public class ConnectActivity extends ModelActivity implements TextToSpeech.OnIni
                 // Retry by disconnecting up to two times before giving up.
                 if (attemptConnection < 2) {
                     attemptConnection++;
+                    waitingForConnection = true;
                     disconnectDevice();
                 } else {
                     attemptConnection = 0;
@@ -861,6 +865,9 @@ public class ConnectActivity extends ModelActivity implements TextToSpeech.OnIni
 
                     // Stop Count Down Method
                     public void onFinish() {
+                        if (isCanceled) {
+                            return;
+                        }
                         // Crash Flag Trigger - Part 3
                         isCrashCanceled = false;
                         // With the alert flags cleared, a cancel arriving from here on finds no
