@@ -86,6 +86,7 @@ public class CrashActivity extends ModelActivity implements TextToSpeech.OnInitL
 
     private BroadcastReceiver crashReceiver;
     private BroadcastReceiver voiceReceiver;
+    private boolean voiceReceiverRegistered;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -451,6 +452,10 @@ public class CrashActivity extends ModelActivity implements TextToSpeech.OnInitL
             textToSpeech.stop();
             textToSpeech.shutdown();
         }
+        if (voiceReceiverRegistered) {
+            unregisterReceiver(voiceReceiver);
+            voiceReceiverRegistered = false;
+        }
         super.onDestroy();
     }
 
@@ -521,15 +526,19 @@ public class CrashActivity extends ModelActivity implements TextToSpeech.OnInitL
                     if (Constant.GAIA_DEBUG) {
                         Util.loggingDebug(TAG, "Handle a message from Gaia: DISCONNECTED");
                     }
-                    LocationBasePermission.setupHandleMessageToast(activity, activity.getResources().getString(R.string.toast_disconnected));
-                    activity.startConnectActivity();
+                    if (activity != null) {
+                        LocationBasePermission.setupHandleMessageToast(activity, activity.getResources().getString(R.string.toast_disconnected));
+                        activity.startConnectActivity();
+                    }
                     break;
                 case ERROR:
                     if (Constant.GAIA_DEBUG) {
                         Util.loggingDebug(TAG, "Handle a message from Gaia: ERROR");
                     }
                     GaiaError errorMessage = (GaiaError) msg.obj;
-                    activity.handleError(errorMessage);
+                    if (activity != null) {
+                        activity.handleError(errorMessage);
+                    }
                     break;
                 default:
                     if (Constant.GAIA_DEBUG) {
@@ -821,6 +830,7 @@ public class CrashActivity extends ModelActivity implements TextToSpeech.OnInitL
         } else {
             audioManager.startBluetoothSco();
             registerReceiver(voiceReceiver, intentFilter);
+            voiceReceiverRegistered = true;
         }
     }
 
@@ -948,8 +958,8 @@ public class CrashActivity extends ModelActivity implements TextToSpeech.OnInitL
 
     /**
      * The delay also picks which receiver to unregister: 3000 the crash receiver, 5000 the voice
-     * receiver, and anything else none. The matching receiver must be registered by then, since
-     * unregisterReceiver throws IllegalArgumentException for one that is not.
+     * receiver if it is registered, and anything else none. The crash receiver must be registered
+     * by then, since unregisterReceiver throws IllegalArgumentException for one that is not.
      */
     private void onStopBluetoothScoTimer(final int timer) {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -958,8 +968,9 @@ public class CrashActivity extends ModelActivity implements TextToSpeech.OnInitL
                 onStopBluetoothSco();
                 if (timer == 3000) {
                     unregisterReceiver(crashReceiver);
-                } else if (timer == 5000) {
+                } else if (timer == 5000 && voiceReceiverRegistered) {
                     unregisterReceiver(voiceReceiver);
+                    voiceReceiverRegistered = false;
                 }
             }
         }, timer);
