@@ -9,9 +9,13 @@ import retrofit2.Response
 
 class CreateContactCallback : Callback<UserList> {
     /**
-     * Retrofit calls this for every HTTP reply, error codes included; status and body go unread.
+     * Retrofit calls this for every HTTP reply, error codes included; the status is checked, the body goes unread.
      */
     override fun onResponse(call: Call<UserList>, response: Response<UserList>) {
+        if (!response.isSuccessful) {
+            Util.loggingInfo("CRASH ACTIVITY", "GENIUS ==== SEND CREATE CONTACT FAILED : " + response.code())
+            return
+        }
         Util.loggingInfo("CRASH ACTIVITY", "GENIUS ==== SEND CREATE CONTACT SUCCESS : SEND")
     }
 
