@@ -393,6 +393,7 @@ public class EqualizerActivity extends ModelActivity implements TextToSpeech.OnI
     }
 
     private void speak(String text) {
+        if (textToSpeech == null) return;
         if (Build.VERSION.SDK_INT >= 21) {
             // API 21 added the four-argument speak with an utterance id; older releases only have
             // the three-argument form. QUEUE_FLUSH drops anything still being spoken.
@@ -700,6 +701,7 @@ public class EqualizerActivity extends ModelActivity implements TextToSpeech.OnI
                         Util.loggingDebug(TAG, "Handle a message from Gaia: " + message);
                     }
 
+                    if (activity == null) break;
                     // Toast Setup Layout
                     LocationBasePermission.setupHandleMessageToast(activity, activity.getResources().getString(R.string.toast_disconnected));
 
