@@ -53,6 +53,9 @@ public class GestureActivity extends ModelActivity implements TextToSpeech.OnIni
 
     private BroadcastReceiver crashReceiver;
     private BroadcastReceiver voiceReceiver;
+    private boolean crashReceiverRegistered;
+    private boolean voiceReceiverRegistered;
+    private CountDownTimer crashCountDownTimer;
 
     private AlertDialog crashDialog;
     private AlertDialog.Builder crashAlert;
@@ -235,6 +238,14 @@ public class GestureActivity extends ModelActivity implements TextToSpeech.OnIni
      */
     @Override
     protected void onDestroy() {
+        if (crashReceiverRegistered) {
+            crashReceiverRegistered = false;
+            unregisterReceiver(crashReceiver);
+        }
+        if (voiceReceiverRegistered) {
+            voiceReceiverRegistered = false;
+            unregisterReceiver(voiceReceiver);
+        }
         //voice
         if (textToSpeech != null) {
             textToSpeech.stop();
@@ -244,10 +255,13 @@ public class GestureActivity extends ModelActivity implements TextToSpeech.OnIni
     }
 
     /**
-     * textToSpeech is created only after the voice data check passes in onActivityResult, so it
-     * must exist before this runs. QUEUE_FLUSH drops speech still queued.
+     * textToSpeech is created only after the voice data check passes in onActivityResult; until
+     * then nothing is spoken. QUEUE_FLUSH drops speech still queued.
      */
     private void speak(final String text) {
+        if (textToSpeech == null) {
+            return;
+        }
         // API 21 added the four-argument speak with an utterance id. Older versions have only the
         // three-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -750,9 +764,12 @@ public class GestureActivity extends ModelActivity implements TextToSpeech.OnIni
                 speak(getResources().getString(R.string.crash_alert_complete_message_half));
                 // This is a 30 s countdown that ticks each second. timeRemaining is whole seconds
                 // by integer division, e.g. 20950 ms gives 20. Reminders are spoken at 21, 14 and
-                // 7 seconds left. The timer is not kept in a field, so cancelling works only
-                // through isCanceled being polled here.
-                new CountDownTimer(30000, 1000) {
+                // 7 seconds left. The timer is kept in a field so a new countdown cancels any
+                // earlier one; otherwise cancelling works through isCanceled being polled here.
+                if (crashCountDownTimer != null) {
+                    crashCountDownTimer.cancel();
+                }
+                crashCountDownTimer = new CountDownTimer(30000, 1000) {
                     public void onTick(long millisUntilFinished) {
                         if (isCanceled) {
                             cancel();
@@ -801,6 +818,7 @@ public class GestureActivity extends ModelActivity implements TextToSpeech.OnIni
         } else {
             audioManager.startBluetoothSco();
             registerReceiver(crashReceiver, intentFilter);
+            crashReceiverRegistered = true;
         }
     }
 
@@ -810,6 +828,7 @@ public class GestureActivity extends ModelActivity implements TextToSpeech.OnIni
         } else {
             audioManager.startBluetoothSco();
             registerReceiver(voiceReceiver, intentFilter);
+            voiceReceiverRegistered = true;
         }
     }
 
@@ -941,9 +960,8 @@ public class GestureActivity extends ModelActivity implements TextToSpeech.OnIni
 
     /**
      * The delay also picks the receiver to unregister: 3000 drops crashReceiver, 5000 drops
-     * voiceReceiver, and 0 or any other value only stops SCO. Unregistering a receiver that is not
-     * registered throws IllegalArgumentException, so 3000 and 5000 must follow the matching
-     * registerReceiver call.
+     * voiceReceiver, and 0 or any other value only stops SCO. A receiver is unregistered only
+     * while it is still registered.
      */
     private void onStopBluetoothScoTimer(final int timer) {
         Handler audio = new Handler(Looper.getMainLooper());
@@ -951,9 +969,11 @@ public class GestureActivity extends ModelActivity implements TextToSpeech.OnIni
             @Override
             public void run() {
                 onStopBluetoothSco();
-                if (timer == 3000) {
+                if (timer == 3000 && crashReceiverRegistered) {
+                    crashReceiverRegistered = false;
                     unregisterReceiver(crashReceiver);
-                } else if (timer == 5000){
+                } else if (timer == 5000 && voiceReceiverRegistered){
+                    voiceReceiverRegistered = false;
                     unregisterReceiver(voiceReceiver);
                 }
             }
