@@ -17,6 +17,7 @@ import com.belvemex.developer.clearlink.utility.Util;
 public class IntroScreenActivity extends BaseActivity {
 
     private ImageView iv_splashLogo;
+    private final Handler splashHandler = new Handler(Looper.getMainLooper());
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -39,6 +40,12 @@ public class IntroScreenActivity extends BaseActivity {
         setupProjectImage();
     }
 
+    @Override
+    protected void onPause() {
+        splashHandler.removeCallbacksAndMessages(null);
+        super.onPause();
+    }
+
     private void setupProjectImage() {
         Util.loggingInfo("TAG", "TESTING : "+getUserInterfacePreference());
         // Only NEW_USER_INTERFACE (case ignored) gets the new logo; any other stored value shows
@@ -52,7 +59,7 @@ public class IntroScreenActivity extends BaseActivity {
         // This runs from both onCreate and onResume, and each run posts a 2000 ms callback. Only
         // the first one starts the landing screen: onLandingActivity finishes this screen and
         // ignores later calls.
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        splashHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 onLandingActivity();
