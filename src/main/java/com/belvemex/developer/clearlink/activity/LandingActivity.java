@@ -303,11 +303,15 @@ public class LandingActivity extends ModelActivity implements TextToSpeech.OnIni
     }
 
     /**
-     * QUEUE_FLUSH drops any utterance still queued. textToSpeech must already exist, and it is
-     * created only in onActivityResult after a passing voice-data check.
+     * QUEUE_FLUSH drops any utterance still queued. Nothing is spoken until textToSpeech exists,
+     * and it is created only in onActivityResult after a passing voice-data check.
      */
     @SuppressWarnings("deprecation")
     private void speak(String speakMessage) {
+        if (textToSpeech == null) {
+            return;
+        }
+
         // The four-argument speak overload exists from API 21. Older releases use the
         // three-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -995,6 +999,10 @@ public class LandingActivity extends ModelActivity implements TextToSpeech.OnIni
                     // then onStopCrashBluetoothScoTimer dismisses it and clears the device
                     // trigger.
                     public void onFinish() {
+                        if (isCanceled) {
+                            return;
+                        }
+
                         isCrashCanceled = false;
                         isCrashCommand = false;
 
@@ -1359,6 +1367,12 @@ public class LandingActivity extends ModelActivity implements TextToSpeech.OnIni
                     }
 
                     GaiaError error = (GaiaError) message.obj;
+
+                    try {
+                        activity.handleError(error);
+                    } catch (NullPointerException e) {
+                        Util.getErrorMessageData(e.getMessage());
+                    }
                     break;
                 case STREAM:
                     if (Constant.GAIA_DEBUG) {
