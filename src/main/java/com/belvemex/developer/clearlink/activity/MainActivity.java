@@ -89,10 +89,10 @@ public class MainActivity extends ModelActivity implements TextToSpeech.OnInitLi
     private String filename = "getOTP";
     private boolean isBatteryCheck = false, isCharging = false;
     private boolean mainNewDevice = false;
-    private boolean thread_started = false;
+    private volatile boolean thread_started = false;
 
     /** Main Work Declaration **/
-    private int number_of_clicks = 0;
+    private volatile int number_of_clicks = 0;
     private String deviceName = "", mainDeviceVersion = "";
     private String deviceModel = "", deviceModelName = "", estimateTime = "";
 
@@ -352,6 +352,9 @@ public class MainActivity extends ModelActivity implements TextToSpeech.OnInitLi
     }
 
     private void speak(String msg) {
+        if (textToSpeech == null) {
+            return;
+        }
         // The four-argument speak exists from API 21. Older releases use the deprecated
         // three-argument form.
         if (Build.VERSION.SDK_INT >= 21) {
@@ -434,13 +437,15 @@ public class MainActivity extends ModelActivity implements TextToSpeech.OnInitLi
                 number_of_clicks++;
                 // Each tap increments the counter. A background check posts the beta firmware
                 // prompt when the count is exactly 7 and then resets it to 0. thread_started stops
-                // overlapping checks.
-                if (!thread_started) {
+                // overlapping checks, except on the seventh tap.
+                final int clicks = number_of_clicks;
+                if (!thread_started || clicks == 7) {
+                    thread_started = true;
                     new Thread(new Runnable() {
                         public void run() {
                             thread_started = true;
                             try {
-                                if (number_of_clicks == 7) {
+                                if (clicks == 7) {
                                     runOnUiThreadFeature("THREAD_BETA_FIRMWARE_VERSION", "");
                                     number_of_clicks = 0;
                                 }
@@ -687,6 +692,8 @@ public class MainActivity extends ModelActivity implements TextToSpeech.OnInitLi
                         } catch (Exception e) {
                             e.printStackTrace();
                             Util.getErrorMessageData("checkNewFirmware - Exception : " + e.getMessage());
+                        } finally {
+                            connection.disconnect();
                         }
 
                         runOnUiThread(new Runnable() {
@@ -1780,6 +1787,10 @@ public class MainActivity extends ModelActivity implements TextToSpeech.OnInitLi
                     @Override
                     public void onFinish() {
 
+                        if (isCanceled) {
+                            return;
+                        }
+
                         // The flags are cleared before sending, so a new crash trigger can start a
                         // fresh alert even while the 5 s dismiss delay below is still pending.
                         isCrashCanceled = false;
@@ -2088,6 +2099,9 @@ public class MainActivity extends ModelActivity implements TextToSpeech.OnInitLi
 
                 // A value of "1" only logs. Any other value stores the registration alert
                 // preference for later.
+                if (response.body() == null) {
+                    return;
+                }
                 String mValue = response.body().getValue();
                 String result = response.body().getMessage();
 
