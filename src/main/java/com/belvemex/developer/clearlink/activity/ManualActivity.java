@@ -269,7 +269,10 @@ public class ManualActivity extends ModelActivity implements TextToSpeech.OnInit
 
     private void speak(String speak) {
         // The four-argument speak exists from API 21. QUEUE_FLUSH drops anything still queued, so
-        // each prompt cuts off the previous one. textToSpeech must already exist.
+        // each prompt cuts off the previous one. Nothing is spoken while textToSpeech is null.
+        if (textToSpeech == null) {
+            return;
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             textToSpeech.speak(speak, TextToSpeech.QUEUE_FLUSH, null, null);
         } else {
@@ -534,7 +537,7 @@ public class ManualActivity extends ModelActivity implements TextToSpeech.OnInit
             ci_guide.removeViewAt(21);
             ci_guide.removeViewAt(20);
             ci_guide.removeViewAt(16);
-        } else if (selectedDeviceModelName.equalsIgnoreCase("AMP") || selectedDeviceModelName.equalsIgnoreCase("AMP GO") || selectedDeviceModelName.equalsIgnoreCase("AMP GO2") || selectedDeviceModelName.equalsIgnoreCase("AMP 100S")) {
+        } else if (selectedDeviceModelName.equalsIgnoreCase("AMP") || selectedDeviceModelName.equalsIgnoreCase("AMP GO") || selectedDeviceModelName.equalsIgnoreCase("AMP GO2") || selectedDeviceModelName.equalsIgnoreCase("AMP GO4") || selectedDeviceModelName.equalsIgnoreCase("AMP GO-X") || selectedDeviceModelName.equalsIgnoreCase("AMP 100S") || selectedDeviceModelName.equalsIgnoreCase("AMP 100C")) {
             adapterTemp.removeView(22);
             adapterTemp.removeView(21);
             adapterTemp.removeView(20);
@@ -572,7 +575,7 @@ public class ManualActivity extends ModelActivity implements TextToSpeech.OnInit
             ci_guide.removeViewAt(20);
             ci_guide.removeViewAt(18);
             ci_guide.removeViewAt(16);
-        } else {
+        } else if (!selectedDeviceModel.equalsIgnoreCase("")) {
             adapterTemp.removeView(22);
             adapterTemp.removeView(21);
             adapterTemp.removeView(20);
@@ -1040,7 +1043,9 @@ public class ManualActivity extends ModelActivity implements TextToSpeech.OnInit
                     if (Constant.GAIA_DEBUG) {
                         Util.loggingDebug(TAG, "Handle a message from Gaia: " + "ERROR");
                     }
-                    activity.handleError((GaiaError) msg.obj);
+                    if (activity != null) {
+                        activity.handleError((GaiaError) msg.obj);
+                    }
                     break;
                 }
                 case DISCONNECTED: {
