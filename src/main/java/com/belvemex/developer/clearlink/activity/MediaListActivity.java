@@ -253,7 +253,10 @@ public class MediaListActivity extends ModelActivity implements TextToSpeech.OnI
 
     private void speak(String message) {
         // API 21 added the overload that takes an utterance id. textToSpeech is created only after
-        // the voice data check passes, so this must not be called before then.
+        // the voice data check passes, so nothing is spoken before then.
+        if (textToSpeech == null) {
+            return;
+        }
         if (Build.VERSION.SDK_INT >= 21) {
             textToSpeech.speak(message, TextToSpeech.QUEUE_FLUSH, null, null);
         } else {
@@ -350,9 +353,9 @@ public class MediaListActivity extends ModelActivity implements TextToSpeech.OnI
                         rv_mediaList.getLayoutParams();
                 // The height is chosen from the screen width-to-height ratio. The list grows to
                 // replace the space left by the hidden action buttons.
-                final int finalHeight = screenWidth / screenHeight < 1.7 ?
+                final int finalHeight = (float) screenWidth / screenHeight < 1.7 ?
                         (layoutParams.width * 2) : layoutParams.width * 637748 / 100;
-                Util.loggingInfo(TAG, screenWidth / screenHeight < 1.7
+                Util.loggingInfo(TAG, (float) screenWidth / screenHeight < 1.7
                         ? "hideMultipleSelection < 1.7" : "hideMultipleSelection !< 1.7");
 
                 final int initialHeight = layoutParams.height;
@@ -480,7 +483,7 @@ public class MediaListActivity extends ModelActivity implements TextToSpeech.OnI
             Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
             intent.setType("video/3gp|video/AMR|video/mp3");
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, shareableFileList);
             startActivity(Intent.createChooser(intent, "Share Video File"));
         }
@@ -843,6 +846,9 @@ public class MediaListActivity extends ModelActivity implements TextToSpeech.OnI
                     }
 
                     public void onFinish() {
+                        if (isCanceled) {
+                            return;
+                        }
                         isCrashCanceled = false;
                         isCrashCommand = false;
 
