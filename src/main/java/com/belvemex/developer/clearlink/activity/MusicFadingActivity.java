@@ -57,6 +57,7 @@ public class MusicFadingActivity extends ModelActivity implements TextToSpeech.O
     // Broadcast Receiver
     private BroadcastReceiver crashReceiver;
     private BroadcastReceiver voiceReceiver;
+    private boolean isVoiceReceiverRegistered;
 
     // Intent Filter
     private IntentFilter intentFilter;
@@ -65,6 +66,7 @@ public class MusicFadingActivity extends ModelActivity implements TextToSpeech.O
     private AlertDialog crashDialog;
     private AlertDialog.Builder crashAlert;
     private View dialoglayout;
+    private CountDownTimer crashCountDownTimer;
 
     // Project Button ( 3 )
     private Button b_back;
@@ -242,6 +244,10 @@ public class MusicFadingActivity extends ModelActivity implements TextToSpeech.O
 
     @Override
     protected void onDestroy() {
+        if(isVoiceReceiverRegistered) {
+            unregisterReceiver(voiceReceiver);
+            isVoiceReceiverRegistered = false;
+        }
         // stop() drops any queued speech before shutdown() releases the engine.
         if(textToSpeech != null) {
             textToSpeech.stop();
@@ -251,6 +257,9 @@ public class MusicFadingActivity extends ModelActivity implements TextToSpeech.O
     }
 
     private void speak(String text) {
+        if (textToSpeech == null) {
+            return;
+        }
         // The four-argument speak with an utterance id exists from API 21. QUEUE_FLUSH drops
         // anything still queued, so the newest message interrupts the previous one.
         if (Build.VERSION.SDK_INT >= 21) {
@@ -603,7 +612,7 @@ public class MusicFadingActivity extends ModelActivity implements TextToSpeech.O
                 setCoordinateValue(0);
                 speak(getResources().getString(R.string.crash_alert_complete_message_half));
 
-                new CountDownTimer(30000, 1000) {
+                crashCountDownTimer = new CountDownTimer(30000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         if(isCanceled) {
@@ -662,6 +671,7 @@ public class MusicFadingActivity extends ModelActivity implements TextToSpeech.O
         } else {
             audioManager.startBluetoothSco();
             this.registerReceiver(voiceReceiver, intentFilter);
+            isVoiceReceiverRegistered = true;
         }
     }
 
@@ -798,8 +808,9 @@ public class MusicFadingActivity extends ModelActivity implements TextToSpeech.O
                 onStopBluetoothSco();
                 if(timer == 3000) {
                     unregisterReceiver(crashReceiver);
-                } else if(timer == 5000) {
+                } else if(timer == 5000 && isVoiceReceiverRegistered) {
                     unregisterReceiver(voiceReceiver);
+                    isVoiceReceiverRegistered = false;
                 }
             }
         }, timer);
@@ -838,6 +849,9 @@ public class MusicFadingActivity extends ModelActivity implements TextToSpeech.O
             dialog.dismiss();
             gaiaLink.setCrashCommandTriger(false);
             isCanceled = true;
+            if (crashCountDownTimer != null) {
+                crashCountDownTimer.cancel();
+            }
             isCrashCanceled = false;
             isCrashCommand = false;
             speakStop();
