@@ -68,6 +68,8 @@ public class NoiseSuppressionActivity extends ModelActivity implements TextToSpe
 
     private boolean mainNewDevice;
 
+    private boolean voiceReceiverRegistered;
+
     /**
      * Views must be bound in setupLayout before typefaces and listeners are set. audioManager and
      * crashDialog are created before the receivers and packet handlers that use them can run.
@@ -219,6 +221,10 @@ public class NoiseSuppressionActivity extends ModelActivity implements TextToSpe
             textToSpeech.stop();
             textToSpeech.shutdown();
         }
+        if(voiceReceiverRegistered){
+            unregisterReceiver(voiceReceiver);
+            voiceReceiverRegistered = false;
+        }
         super.onDestroy();
     }
 
@@ -227,6 +233,9 @@ public class NoiseSuppressionActivity extends ModelActivity implements TextToSpe
      * textToSpeech is only created after the voice-data check passes in onActivityResult.
      */
     private void speak(String text){
+        if(textToSpeech == null){
+            return;
+        }
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null, null);
         }else{
@@ -369,11 +378,14 @@ public class NoiseSuppressionActivity extends ModelActivity implements TextToSpe
                 case ERROR:
                     if(Constant.GAIA_DEBUG)
                         Util.loggingDebug(TAG, "Handle a message from Gaia: " + "ERROR");
-                    activity.handleError((GaiaError) msg.obj);
+                    if(activity != null)
+                        activity.handleError((GaiaError) msg.obj);
                     break;
                 case DISCONNECTED:
                     if(Constant.GAIA_DEBUG)
                         Util.loggingDebug(TAG, "Handle a message from Gaia: " + "DISCONNECTED");
+                    if(activity == null)
+                        break;
                     LocationBasePermission.setupHandleMessageToast(activity, activity.getResources().getString(R.string.toast_disconnected));
                     activity.startConnectActivity();
                     break;
@@ -655,6 +667,9 @@ public class NoiseSuppressionActivity extends ModelActivity implements TextToSpe
                     }
                     @Override
                     public void onFinish() {
+                        if (isCanceled) {
+                            return;
+                        }
                         isCrashCanceled = false;
                         isCrashCommand = false;
                         sendEmergencyMessage(getCrashSubject(nPersonalName), getTextMessage(nPersonalName), nMainPhone, nSecondPhone, nThirdPhone);
@@ -696,6 +711,7 @@ public class NoiseSuppressionActivity extends ModelActivity implements TextToSpe
         } else {
             audioManager.startBluetoothSco();
             registerReceiver(voiceReceiver, intentFilter);
+            voiceReceiverRegistered = true;
         }
     }
 
@@ -841,8 +857,9 @@ public class NoiseSuppressionActivity extends ModelActivity implements TextToSpe
                 onStopBluetoothSco();
                 if(timer == 3000){
                     unregisterReceiver(crashReceiver);
-                } else if(timer == 5000){
+                } else if(timer == 5000 && voiceReceiverRegistered){
                     unregisterReceiver(voiceReceiver);
+                    voiceReceiverRegistered = false;
                 }
             }
         }, timer);
