@@ -269,6 +269,11 @@ public class RemoteControlActivity extends ModelActivity implements TextToSpeech
 
     @Override
     protected void onDestroy() {
+        try {
+            unregisterReceiver(voiceReceiver);
+        } catch (IllegalArgumentException e) {
+            // The voice receiver was not registered.
+        }
         // Stopped and shut down before super so the engine's resources are released together with
         // the activity.
         if (textToSpeech != null) {
@@ -733,7 +738,10 @@ public class RemoteControlActivity extends ModelActivity implements TextToSpeech
 
                     @Override
                     public void onFinish() {
-                        // Flags are cleared first so a later crash trigger can open a fresh alert.
+                        if (isCanceled) {
+                            return;
+                        }
+                        // Unless cancelled, flags are cleared first so a later crash trigger can open a fresh alert.
                         // The contacts are then messaged and the main number is handed to
                         // setVoiceCommandCall. Five seconds later the dialog is dismissed and the
                         // device trigger cleared.
@@ -786,8 +794,8 @@ public class RemoteControlActivity extends ModelActivity implements TextToSpeech
     }
 
     private void voiceCommandStart() {
-        // isVoiceCanceled acts as a busy flag. It is set here and cleared only in
-        // onStopCommandService, so a second trigger while listening is logged and ignored.
+        // isVoiceCanceled acts as a busy flag. It is set here and cleared in onStopCommandService
+        // or when the service fails to start, so a second trigger while listening is logged and ignored.
         if (isVoiceCanceled || isCommandServiceRunning()) {
             commandStatus(TAG, "VOICE COMMAND STILL RUNNING");
         } else {
@@ -812,6 +820,7 @@ public class RemoteControlActivity extends ModelActivity implements TextToSpeech
                         voiceCommandStop();
                     }
                 } catch (IllegalStateException e) {
+                    isVoiceCanceled = false;
                     e.printStackTrace();
                     Util.getErrorMessageData("voiceCommandStart - IllegalStateException : " + e.getMessage());
                 } catch (ActivityNotFoundException e) {
@@ -911,11 +920,15 @@ public class RemoteControlActivity extends ModelActivity implements TextToSpeech
                 // The delay also picks the receiver to drop: 3000 unregisters crashReceiver, 5000
                 // unregisters voiceReceiver, and any other value, 0 included, only stops SCO.
                 // Unregistering a receiver that is not registered throws IllegalArgumentException,
-                // so each delay must pair with the matching register call.
-                if (timer == 3000) {
-                    unregisterReceiver(crashReceiver);
-                } else if (timer == 5000) {
-                    unregisterReceiver(voiceReceiver);
+                // which is caught, for example once onDestroy has unregistered it.
+                try {
+                    if (timer == 3000) {
+                        unregisterReceiver(crashReceiver);
+                    } else if (timer == 5000) {
+                        unregisterReceiver(voiceReceiver);
+                    }
+                } catch (IllegalArgumentException e) {
+                    // The receiver was not registered.
                 }
             }
         }, timer);
