@@ -52,6 +52,8 @@ public class SupportActivity extends ModelActivity implements TextToSpeech.OnIni
     private AlertDialog.Builder crashAlert;
     private IntentFilter intentFilter;
     private View dialoglayout;
+    private CountDownTimer crashCountDownTimer;
+    private boolean isVoiceReceiverRegistered, isCrashReceiverRegistered;
 
     private final static String TAG = "SUPPORT ACTIVITY";
 
@@ -200,12 +202,23 @@ public class SupportActivity extends ModelActivity implements TextToSpeech.OnIni
             textToSpeech.stop();
             textToSpeech.shutdown();
         }
+        if(isCrashReceiverRegistered){
+            unregisterReceiver(crashReceiver);
+            isCrashReceiverRegistered = false;
+        }
+        if(isVoiceReceiverRegistered){
+            unregisterReceiver(voiceReceiver);
+            isVoiceReceiverRegistered = false;
+        }
         super.onDestroy();
     }
 
     private void speak(String text){
         // API 21 added the overload that takes a Bundle and an utterance id. Older versions use
         // the HashMap form. QUEUE_FLUSH drops any speech still queued.
+        if(textToSpeech == null){
+            return;
+        }
         if(Build.VERSION.SDK_INT >= 21){
             textToSpeech.speak(text,TextToSpeech.QUEUE_FLUSH, null, null);
         }else{
@@ -760,7 +773,10 @@ public class SupportActivity extends ModelActivity implements TextToSpeech.OnIni
                 setCoordinateValue(0);
                 speak(getResources().getString(R.string.crash_alert_complete_message_half));
                 // Construct new timer for count down crash alert
-                new CountDownTimer(30000L, 1000L) {
+                if(crashCountDownTimer != null){
+                    crashCountDownTimer.cancel();
+                }
+                crashCountDownTimer = new CountDownTimer(30000L, 1000L) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         // crashRecognizedSuccess sets isCanceled. The next tick then cancels the
@@ -820,6 +836,7 @@ public class SupportActivity extends ModelActivity implements TextToSpeech.OnIni
         }else{
             audioManager.startBluetoothSco();
             registerReceiver(crashReceiver,intentFilter);
+            isCrashReceiverRegistered = true;
         }
 
     }
@@ -834,6 +851,7 @@ public class SupportActivity extends ModelActivity implements TextToSpeech.OnIni
         }else{
             audioManager.startBluetoothSco();
             registerReceiver(voiceReceiver,intentFilter);
+            isVoiceReceiverRegistered = true;
         }
 
     }
@@ -1007,9 +1025,15 @@ public class SupportActivity extends ModelActivity implements TextToSpeech.OnIni
                 // voiceReceiver from onStartBluetoothSco. With any other delay, such as the 0 used
                 // at startup, SCO is stopped and no receiver is touched.
                 if(timer == 3000){
-                    unregisterReceiver(crashReceiver);
+                    if(isCrashReceiverRegistered){
+                        unregisterReceiver(crashReceiver);
+                        isCrashReceiverRegistered = false;
+                    }
                 }else if(timer == 5000){
-                    unregisterReceiver(voiceReceiver);
+                    if(isVoiceReceiverRegistered){
+                        unregisterReceiver(voiceReceiver);
+                        isVoiceReceiverRegistered = false;
+                    }
                 }
             }
         },timer);
