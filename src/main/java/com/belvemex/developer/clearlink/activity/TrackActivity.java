@@ -426,6 +426,8 @@ public class TrackActivity extends ModelActivity implements TextToSpeech.OnInitL
 
     @Override
     protected void onDestroy() {
+        setupTrackHandler.removeCallbacksAndMessages(null);
+        startTrackHandler.removeCallbacksAndMessages(null);
         // The engine is stopped and shut down before super.onDestroy so it no longer holds this
         // activity.
         if (textToSpeech != null) {
@@ -439,6 +441,9 @@ public class TrackActivity extends ModelActivity implements TextToSpeech.OnInitL
     private void speak(String text) {
         // API 21 and later use the four-argument speak. QUEUE_FLUSH drops any utterance still
         // queued.
+        if (textToSpeech == null) {
+            return;
+        }
         if (Build.VERSION.SDK_INT >= 21) {
             textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null, null);
         } else {
@@ -577,8 +582,8 @@ public class TrackActivity extends ModelActivity implements TextToSpeech.OnInitL
     /**
      * Branches are tried in order, and only the first three contact phones are considered. For
      * example, first and third filled with second empty validates the personal, first and third
-     * phones. With only one of the three filled, the personal-phone branch comes first, so only
-     * the personal phone is validated.
+     * phones. With only one of the three filled, the personal phone and that phone are
+     * validated.
      */
     private boolean validNumberCheck(){
         if (!getEditText(et_firstPhone).isEmpty() && !getEditText(et_secondPhone).isEmpty() && !getEditText(et_thirdPhone).isEmpty()) {
@@ -593,7 +598,7 @@ public class TrackActivity extends ModelActivity implements TextToSpeech.OnInitL
         }else if (!getEditText(et_secondPhone).isEmpty() && !getEditText(et_thirdPhone).isEmpty()) {
             return isNumberValid(getEditText(et_personalPhone))
                     && isNumberValid(getEditText(et_secondPhone)) && isNumberValid(getEditText(et_thirdPhone));
-        }else if (!getEditText(et_personalPhone).isEmpty()) {
+        }else if (getEditText(et_firstPhone).isEmpty() && getEditText(et_secondPhone).isEmpty() && getEditText(et_thirdPhone).isEmpty() && !getEditText(et_personalPhone).isEmpty()) {
             if(isNumberValid(getEditText(et_personalPhone))){
                 return true;
             }else {
@@ -775,6 +780,8 @@ public class TrackActivity extends ModelActivity implements TextToSpeech.OnInitL
         if (!gaiaLink.isConnected()) {
             /*  disconnected */
             saveConnectionPreference("disconnect");
+            setupTrackHandler.removeCallbacksAndMessages(null);
+            startTrackHandler.removeCallbacksAndMessages(null);
             if (dialogGuide != null){
                 dialogGuide.dismiss();
             }
@@ -1190,6 +1197,9 @@ public class TrackActivity extends ModelActivity implements TextToSpeech.OnInitL
         call.enqueue(new Callback<RiderTrackList>() {
             @Override
             public void onResponse(Call<RiderTrackList> call, Response<RiderTrackList> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 String value = response.body().getValue();
                 String message = response.body().getMessage();
                 // "1" means the record was created and it is read back. "2" means the server
@@ -1235,6 +1245,9 @@ public class TrackActivity extends ModelActivity implements TextToSpeech.OnInitL
         call.enqueue(new Callback<RiderTrackList>() {
             @Override
             public void onResponse(Call<RiderTrackList> call, Response<RiderTrackList> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 String value = response.body().getValue();
                 String message = response.body().getMessage();
                 if (value.equals("1")) {
@@ -1342,6 +1355,9 @@ public class TrackActivity extends ModelActivity implements TextToSpeech.OnInitL
         call.enqueue(new Callback<RiderTrackList>() {
             @Override
             public void onResponse(Call<RiderTrackList> call, Response<RiderTrackList> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 String value = response.body().getValue();
                 String message = response.body().getMessage();
                 // On success the record is read back with the same credentials to refresh the
