@@ -374,6 +374,7 @@ public class UpdateActivity extends ModelActivity implements
      */
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacks(connectionRunnable);
         if (textToSpeech != null) {
             textToSpeech.stop();
             textToSpeech.shutdown();
@@ -385,7 +386,9 @@ public class UpdateActivity extends ModelActivity implements
      * This function is to speak the message
      */
     private void speak(String message) {
-        textToSpeech.speak(message, TextToSpeech.QUEUE_FLUSH, null);
+        if (textToSpeech != null) {
+            textToSpeech.speak(message, TextToSpeech.QUEUE_FLUSH, null);
+        }
     }
 
     /**
@@ -645,6 +648,16 @@ public class UpdateActivity extends ModelActivity implements
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            wl.release();
+                            if (isActive) {
+                                offDialog();
+                            }
+                            runOnUiThreadFeature("THREAD_UPDATE_NETWORK_ERROR_MESSAGE", "");
+                        }
+                    });
                 } finally {
                     try {
                         if (output != null) {
@@ -662,6 +675,7 @@ public class UpdateActivity extends ModelActivity implements
 
             }
         });
+        executor.shutdown();
     }
 
     private void checkDownload(PowerManager.WakeLock wl, int selectedUpdate) throws Exception {
@@ -941,6 +955,8 @@ public class UpdateActivity extends ModelActivity implements
                         } catch (Exception e) {
                             e.printStackTrace();
                             Util.getErrorMessageData("checkFirmwareVersion - Exception : " + e.getMessage());
+                        } finally {
+                            connection.disconnect();
                         }
                         runOnUiThread(new Runnable() {
                                           @Override
@@ -1010,10 +1026,13 @@ public class UpdateActivity extends ModelActivity implements
                                     Util.loggingError(TAG, "failed");
                                 }
                             }
+                            bufferedReader.close();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                         Util.getErrorMessageData("countTotalOfFWDownload - Exception : " + e.getMessage());
+                    } finally {
+                        conn.disconnect();
                     }
                 }
             }).start();
