@@ -62,6 +62,10 @@ public class VideoActivity extends ModelActivity implements TextToSpeech.OnInitL
     private BroadcastReceiver crashReceiver;
     private BroadcastReceiver voiceReceiver;
 
+    /* delayed timer setup */
+    private final Handler timerHandler = new Handler(Looper.getMainLooper());
+    private CountDownTimer crashCountDownTimer;
+
     /* layout setup */
     AutoFitTextureView autoFitTextureView_video;
     ImageButton ib_back, ib_recordVideo, ib_stopRecord, ib_share, ib_preview;
@@ -187,6 +191,12 @@ public class VideoActivity extends ModelActivity implements TextToSpeech.OnInitL
 
     @Override
     protected void onDestroy() {
+        timerHandler.removeCallbacksAndMessages(null);
+        if (crashCountDownTimer != null) {
+            crashCountDownTimer.cancel();
+        }
+        onStopCommandService();
+        onStopBluetoothSco();
         // Release the engine binding. The object is never created when the voice-data check
         // failed.
         if (textToSpeech != null) {
@@ -199,7 +209,9 @@ public class VideoActivity extends ModelActivity implements TextToSpeech.OnInitL
     private void speak(String text) {
         // QUEUE_FLUSH drops anything still queued or speaking, so each call interrupts the one
         // before.
-        textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null);
+        if (textToSpeech != null) {
+            textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null);
+        }
     }
 
     private void speakStop() {
@@ -518,10 +530,10 @@ public class VideoActivity extends ModelActivity implements TextToSpeech.OnInitL
                 speak(getResources().getString(R.string.crash_alert_complete_message_half));
                 // Ticks arrive about once a second over 30 s. timeRemaining uses whole seconds, so
                 // 29,999 ms left shows as 29.
-                new CountDownTimer(30000, 1000) {
+                crashCountDownTimer = new CountDownTimer(30000, 1000) {
                     public void onTick(long millisUntilFinished) {
                         // Set by crashRecognizedSuccess. cancel() stops the timer on its next
-                        // tick, and onFinish then never runs.
+                        // tick, and onFinish also checks it.
                         if (isCanceled) {
                             cancel();
                         } else {
@@ -540,6 +552,9 @@ public class VideoActivity extends ModelActivity implements TextToSpeech.OnInitL
                     }
 
                     public void onFinish() {
+                        if (isCanceled) {
+                            return;
+                        }
                         isCrashCanceled = false;
                         isCrashCommand = false;
                         // Reached only when nobody cancelled within 30 s. The messages go to the
@@ -651,7 +666,7 @@ public class VideoActivity extends ModelActivity implements TextToSpeech.OnInitL
      * delay at a call site means changing the matching branch here.
      */
     private void onFeatureTimer(int value) {
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        timerHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (value == 1500) onStartBluetoothSco();
@@ -713,7 +728,7 @@ public class VideoActivity extends ModelActivity implements TextToSpeech.OnInitL
      * IllegalArgumentException.
      */
     private void onStopBluetoothScoTimer(int value) {
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        timerHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 onStopBluetoothSco();
@@ -724,7 +739,7 @@ public class VideoActivity extends ModelActivity implements TextToSpeech.OnInitL
     }
 
     private void onStopCrashBluetoothScoTimer(AlertDialog alertDialog, int value) {
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        timerHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 onStopBluetoothSco();
@@ -749,8 +764,8 @@ public class VideoActivity extends ModelActivity implements TextToSpeech.OnInitL
             crashDialogStatus(TAG, "CANCEL ALERT DIALOG SHOW");
             alertDialog.dismiss();
             gaiaLink.setCrashCommandTriger(false);
-            // The running CountDownTimer reads this on its next tick and cancels itself before
-            // onFinish can send anything.
+            // The running CountDownTimer reads this on its next tick or in onFinish and sends
+            // nothing.
             isCanceled = true;
             isCrashCanceled = false;
             isCrashCommand = false;
