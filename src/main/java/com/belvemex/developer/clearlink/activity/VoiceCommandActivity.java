@@ -405,6 +405,7 @@ public class VoiceCommandActivity extends ModelActivity implements TextToSpeech.
     @Override
     protected void onPause() {
         super.onPause();
+        isActive = false;
         // Disabled on every pause. Only a later successful firmware check that finds a newer
         // version turns it back on.
         b_apro3_update.setEnabled(false);
@@ -426,11 +427,13 @@ public class VoiceCommandActivity extends ModelActivity implements TextToSpeech.
     }
 
     /**
-     * QUEUE_FLUSH drops anything still being spoken or queued. Requires the textToSpeech created
-     * in onActivityResult; before that this call throws NullPointerException.
+     * QUEUE_FLUSH drops anything still being spoken or queued. Does nothing until the textToSpeech
+     * created in onActivityResult exists.
      */
     private void speak(String speakText) {
-        this.textToSpeech.speak(speakText, TextToSpeech.QUEUE_FLUSH, null, null);
+        if (this.textToSpeech != null) {
+            this.textToSpeech.speak(speakText, TextToSpeech.QUEUE_FLUSH, null, null);
+        }
     }
 
     private void speakStop() {
@@ -740,7 +743,9 @@ public class VoiceCommandActivity extends ModelActivity implements TextToSpeech.
                         Util.loggingDebug(TAG, "Handle a message from Gaia: " + "ERROR");
                     }
                     GaiaError error = (GaiaError) msg.obj;
-                    activity.handleError(error);
+                    if (activity != null) {
+                        activity.handleError(error);
+                    }
                     break;
                 case STREAM:
                     if (Constant.GAIA_DEBUG) {
@@ -1224,28 +1229,28 @@ public class VoiceCommandActivity extends ModelActivity implements TextToSpeech.
     private void setupFrancaisVoiceCommand() {
         if (!promptSwitchResponse.equalsIgnoreCase("disable")) {
             setupToast(getVoiceConmmandSelectMessage(getResources().getString(R.string.voice_prompt_francais)));
-            offDialog();
         }
         setupVoiceCommandButtonColor(Color.parseColor(Constant.COLOR_CONFIGURATION_OFF), Color.parseColor(Constant.COLOR_CONFIGURATION_OFF), Color.parseColor(Constant.COLOR_CONFIGURATION_OFF), Color.parseColor(Constant.COLOR_CONFIGURATION_ON), Color.parseColor(Constant.COLOR_CONFIGURATION_OFF), Color.parseColor(Constant.COLOR_CONFIGURATION_OFF), Color.parseColor(Constant.COLOR_CONFIGURATION_OFF));
         saveLanguageIDPreference(3);
+        offDialog();
     }
 
     private void setupDeutschVoiceCommand() {
         if (!promptSwitchResponse.equalsIgnoreCase("disable")) {
             setupToast(getVoiceConmmandSelectMessage(getResources().getString(R.string.voice_prompt_deutsch)));
-            offDialog();
         }
         setupVoiceCommandButtonColor(Color.parseColor(Constant.COLOR_CONFIGURATION_OFF), Color.parseColor(Constant.COLOR_CONFIGURATION_OFF), Color.parseColor(Constant.COLOR_CONFIGURATION_OFF), Color.parseColor(Constant.COLOR_CONFIGURATION_OFF), Color.parseColor(Constant.COLOR_CONFIGURATION_ON), Color.parseColor(Constant.COLOR_CONFIGURATION_OFF), Color.parseColor(Constant.COLOR_CONFIGURATION_OFF));
         saveLanguageIDPreference(4);
+        offDialog();
     }
 
     private void setupItalianVoiceCommand() {
         if (!promptSwitchResponse.equalsIgnoreCase("disable")) {
             setupToast(getVoiceConmmandSelectMessage(getResources().getString(R.string.voice_prompt_italian)));
-            offDialog();
         }
         setupVoiceCommandButtonColor(Color.parseColor(Constant.COLOR_CONFIGURATION_OFF), Color.parseColor(Constant.COLOR_CONFIGURATION_OFF), Color.parseColor(Constant.COLOR_CONFIGURATION_OFF), Color.parseColor(Constant.COLOR_CONFIGURATION_OFF), Color.parseColor(Constant.COLOR_CONFIGURATION_OFF), Color.parseColor(Constant.COLOR_CONFIGURATION_ON), Color.parseColor(Constant.COLOR_CONFIGURATION_OFF));
         saveLanguageIDPreference(5);
+        offDialog();
     }
 
     private void setupKoreaVoiceCommand() {
@@ -1418,6 +1423,8 @@ public class VoiceCommandActivity extends ModelActivity implements TextToSpeech.
                             while ((line = bufferedReader.readLine()) != null) {
                                 stringBuilder.append(line + "\n");
                             }
+                            streamReader.close();
+                            bufferedReader.close();
                             String msg = stringBuilder.toString();
                             Util.loggingInfo(TAG, "DEVIVE STATUS : " + msg);
                             // The reply must be a JSON array whose first object has a "ver"
@@ -1432,8 +1439,6 @@ public class VoiceCommandActivity extends ModelActivity implements TextToSpeech.
                             // isChecked is set only when every step succeeded. Any exception
                             // leaves it false, and the button stays disabled.
                             isChecked = true;
-                            streamReader.close();
-                            bufferedReader.close();
                         } catch (Exception e) {
                             e.printStackTrace();
                             Util.getErrorMessageData("checkNewFirmware - Exception : " + e.getMessage());
