@@ -398,9 +398,11 @@ public class VoiceCommandListActivity extends ModelActivity implements TextToSpe
     }
 
     private void speak(String message) {
-        // QUEUE_FLUSH drops anything still being spoken. textToSpeech must already exist, and it
-        // is created only once the voice data check succeeds.
-        textToSpeech.speak(message, TextToSpeech.QUEUE_FLUSH, null, null);
+        // QUEUE_FLUSH drops anything still being spoken. textToSpeech is created only once the
+        // voice data check succeeds, so nothing is spoken before then.
+        if (textToSpeech != null) {
+            textToSpeech.speak(message, TextToSpeech.QUEUE_FLUSH, null, null);
+        }
     }
 
     private void speakStop() {
@@ -641,7 +643,9 @@ public class VoiceCommandListActivity extends ModelActivity implements TextToSpe
                     if (Constant.GAIA_DEBUG) {
                         Util.loggingDebug(TAG, "Handle a message from Gaia: " + "ERROR");
                     }
-                    activity.handleError((GaiaError) message.obj);
+                    if (activity != null) {
+                        activity.handleError((GaiaError) message.obj);
+                    }
                     break;
                 case CONNECTED:
                     if (Constant.GAIA_DEBUG) {
@@ -938,6 +942,9 @@ public class VoiceCommandListActivity extends ModelActivity implements TextToSpe
 
                     @Override
                     public void onFinish() {
+                        if (isCanceled) {
+                            return;
+                        }
                         isCrashCanceled = false;
                         isCrashCommand = false;
 
