@@ -257,6 +257,7 @@ public class VoiceCommandUpdateFWActivity extends ModelActivity implements TextT
             runOnUiThreadFeature("THREAD_NO_UPDATE_AVAILABLE_FIRMWARE", "");
         }
         selectedUpdate = 99;
+        b_update.setEnabled(false);
     }
 
     private void setupBroadcastReceiver() {
@@ -750,10 +751,6 @@ public class VoiceCommandUpdateFWActivity extends ModelActivity implements TextT
 
             case R.id.button_cancel:
                 errorCheck = 2;
-                try {
-                    Thread.sleep(2000);
-                }catch (InterruptedException exdtmp){
-                }
                 break;
 
             case R.id.button_done:
@@ -781,14 +778,18 @@ public class VoiceCommandUpdateFWActivity extends ModelActivity implements TextT
             downloadOutputByteArrayByExcecutorService(new URL(url));
 
         } catch (InterruptedException | IOException e) {
+            setupToast(getResources().getString(R.string.update_download_error));
+            onBackPressed();
         }
     }
     public void downloadOutputByteArrayByExcecutorService(URL url) throws IOException, InterruptedException, MalformedURLException {
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 time = getResources().getString(R.string.progress_estimating);
                 HttpURLConnection connection = null;
+                BufferedInputStream inStream = null;
                 try {
 
                     ByteArrayOutputStream os = new ByteArrayOutputStream();
@@ -803,7 +804,7 @@ public class VoiceCommandUpdateFWActivity extends ModelActivity implements TextT
                         int responseCode1 = connection.getResponseCode();
                         Log.i("TAG", "getResponseCode  : " + connection.getResponseCode() + " bytes");
                     }
-                    BufferedInputStream inStream = new BufferedInputStream(new URL(url.toString()).openStream());
+                    inStream = new BufferedInputStream(new URL(url.toString()).openStream());
                     int fileLength = connection.getContentLength();
 
                     byte inBuffer[] = new byte[8];
@@ -1011,6 +1012,9 @@ public class VoiceCommandUpdateFWActivity extends ModelActivity implements TextT
                                             byte[] transferData1 = new byte[48 - len];
                                             int x = len + 4;
                                             int len1 = inStream.read(transferData1);
+                                            if (len1 == -1) {
+                                                break;
+                                            }
                                             for (int l = 0; l < len1; l++) {
                                                 b[x] = transferData1[l];
                                                 x++;
@@ -1114,7 +1118,11 @@ public class VoiceCommandUpdateFWActivity extends ModelActivity implements TextT
                         }
                         while (length_prev < update_size) {
                             prev_burn = new byte[update_size-length_prev];
-                            length_prev += inStream.read(prev_burn);
+                            int readCount = inStream.read(prev_burn);
+                            if (readCount == -1) {
+                                break;
+                            }
+                            length_prev += readCount;
                         }
                         final String readLength = Integer.toString(length_prev);
                         final String updateSizeText = Integer.toString(update_size);
@@ -1253,13 +1261,24 @@ public class VoiceCommandUpdateFWActivity extends ModelActivity implements TextT
                 } catch (IOException ex) {
                     if (Constant.GAIA_DEBUG) service.shutdown();
                     ex.printStackTrace();
+                    runOnUiThread(() -> {
+                        setupToast(getResources().getString(R.string.update_download_error));
+                        onBackPressed();
+                    });
                 } finally {
+                    if (inStream != null) {
+                        try {
+                            inStream.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                     if (connection != null) {
                         connection.disconnect();
                     }
                 }
             }
         });
+        executor.shutdown();
     }
 
     @Override
@@ -1512,6 +1531,8 @@ public class VoiceCommandUpdateFWActivity extends ModelActivity implements TextT
                         } catch (Exception e) {
                             e.printStackTrace();
                             Util.getErrorMessageData("checkFirmwareVersion - Exception : " + e.getMessage());
+                        } finally {
+                            connection.disconnect();
                         }
                         runOnUiThread(new Runnable() {
                             @Override
@@ -1755,6 +1776,9 @@ public class VoiceCommandUpdateFWActivity extends ModelActivity implements TextT
     }
 
     private void speak(String msg) {
+        if (textToSpeech == null) {
+            return;
+        }
         textToSpeech.speak(msg, TextToSpeech.QUEUE_FLUSH, null);
     }
 
