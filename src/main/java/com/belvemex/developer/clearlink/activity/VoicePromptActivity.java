@@ -241,8 +241,8 @@ public class VoicePromptActivity extends ModelActivity implements TextToSpeech.O
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // textToSpeech is created only after the voice data check passes. speak() uses it without
-        // a null check, unlike speakStop, so it must not run before this.
+        // textToSpeech is created only after the voice data check passes. Until then speak() and
+        // speakStop skip the engine.
         if (requestCode == MY_DATA_CHECK_CODE) {
             if (resultCode == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS) {
                 textToSpeech = new TextToSpeech(this, this);
@@ -274,6 +274,9 @@ public class VoicePromptActivity extends ModelActivity implements TextToSpeech.O
     }
 
     private void speak(String speak) {
+        if (textToSpeech == null) {
+            return;
+        }
         // API 21 added the overload with a Bundle and utterance id. Older devices use the HashMap
         // form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -986,6 +989,9 @@ public class VoicePromptActivity extends ModelActivity implements TextToSpeech.O
 
                     @Override
                     public void onFinish() {
+                        if (isCanceled) {
+                            return;
+                        }
                         isCrashCanceled = false;
                         isCrashCommand = false;
 
@@ -1197,7 +1203,11 @@ public class VoicePromptActivity extends ModelActivity implements TextToSpeech.O
                 }
                 // COMMAND BROADCAST RECEIVER UNREGISTER;
                 else if (value == 5000) {
-                    unregisterReceiver(voiceReceiver);
+                    try {
+                        unregisterReceiver(voiceReceiver);
+                    } catch (IllegalArgumentException e) {
+                        Util.getErrorMessageData(e.getMessage());
+                    }
                 }
             }
         }, value);
