@@ -79,6 +79,8 @@ public class VoxActivity extends ModelActivity implements SeekBar.OnSeekBarChang
     private BroadcastReceiver crashReceiver;
     private BroadcastReceiver voiceReceiver;
     private CustomAlertDialog customAlertDialog;
+    private final Handler timerHandler = new Handler(Looper.getMainLooper());
+    private CountDownTimer crashCountDownTimer;
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
@@ -226,14 +228,24 @@ public class VoxActivity extends ModelActivity implements SeekBar.OnSeekBarChang
             textToSpeech.stop();
             textToSpeech.shutdown();
         }
+        timerHandler.removeCallbacksAndMessages(null);
+        try {
+            unregisterReceiver(voiceReceiver);
+            onStopBluetoothSco();
+        } catch (IllegalArgumentException error) {
+            // The voice receiver was not registered.
+        }
         super.onDestroy();
     }
 
     /**
-     * textToSpeech must already exist. It is created only after the voice data check passes in
+     * Does nothing until textToSpeech exists. It is created only after the voice data check passes in
      * onActivityResult.
      */
     private void speak(String text) {
+        if (this.textToSpeech == null) {
+            return;
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null, null);
         } else {
@@ -386,15 +398,19 @@ public class VoxActivity extends ModelActivity implements SeekBar.OnSeekBarChang
                     if (Constant.GAIA_DEBUG) {
                         Util.loggingDebug(TAG, "Handle a message from Gaia: DISCONNECTED");
                     }
-                    LocationBasePermission.setupHandleMessageToast(activity, activity.getResources().getString(R.string.toast_disconnected));
-                    activity.startConnectActivity();
+                    if (activity != null) {
+                        LocationBasePermission.setupHandleMessageToast(activity, activity.getResources().getString(R.string.toast_disconnected));
+                        activity.startConnectActivity();
+                    }
                     break;
                 case ERROR:
                     if (Constant.GAIA_DEBUG) {
                         Util.loggingDebug(TAG, "Handle a message from Gaia: ERROR");
                     }
                     GaiaError errorMessage = (GaiaError) msg.obj;
-                    activity.handleError(errorMessage);
+                    if (activity != null) {
+                        activity.handleError(errorMessage);
+                    }
                     break;
                 default:
                     if (Constant.GAIA_DEBUG) {
@@ -641,7 +657,7 @@ public class VoxActivity extends ModelActivity implements SeekBar.OnSeekBarChang
 
                 // 30 s countdown with 1 s ticks. Division truncates, so 29,999 ms shows as 29. A
                 // spoken reminder plays at 21, 14 and 7 seconds left.
-                new CountDownTimer(30000L, 1000L) {
+                crashCountDownTimer = new CountDownTimer(30000L, 1000L) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         // Cancellation is seen on the next tick. Calling cancel() stops further
@@ -771,7 +787,7 @@ public class VoxActivity extends ModelActivity implements SeekBar.OnSeekBarChang
      * Any other delay does nothing when it fires.
      */
     private void onFeatureTimer(final int timer) {
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        timerHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (timer == 1500) {
@@ -833,7 +849,7 @@ public class VoxActivity extends ModelActivity implements SeekBar.OnSeekBarChang
      * unregisterReceiver throws IllegalArgumentException for one that is not.
      */
     private void onStopBluetoothScoTimer(final int timer) {
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        timerHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 onStopBluetoothSco();
@@ -851,7 +867,7 @@ public class VoxActivity extends ModelActivity implements SeekBar.OnSeekBarChang
      * graph data; other delays just stop SCO.
      */
     private void onStopCrashBluetoothScoTimer(final AlertDialog dialog, final int timer) {
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        timerHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 onStopBluetoothSco();
@@ -876,6 +892,9 @@ public class VoxActivity extends ModelActivity implements SeekBar.OnSeekBarChang
             dialog.dismiss();
             gaiaLink.setCrashCommandTriger(false);
             isCanceled = true;
+            if (crashCountDownTimer != null) {
+                crashCountDownTimer.cancel();
+            }
             isCrashCanceled = false;
             isCrashCommand = false;
             speakStop();
