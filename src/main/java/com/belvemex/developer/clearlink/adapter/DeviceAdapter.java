@@ -45,7 +45,7 @@ public class DeviceAdapter extends ArrayAdapter<Device> {
 
         Device device = getItem(position);
 
-        // A freshly inflated row shows only the address. A recycled row shows the address followed
+        // Every row, freshly inflated or recycled, shows the address followed
         // by a space and the Bluetooth state.
         if (convertView == null) {
             View rowView = inflater.inflate(R.layout.row_bluetooth_device_item, parent, false);
@@ -54,7 +54,7 @@ public class DeviceAdapter extends ArrayAdapter<Device> {
             tv_deviceName.setText(device.getBluetoothName());
             tv_deviceName.setTypeface(font_regular_walkmanReg);
             tv_deviceAddress = rowView.findViewById(R.id.textView_deviceAddress);
-            tv_deviceAddress.setText(device.getBluetoothAddress());
+            tv_deviceAddress.setText(device.getBluetoothAddress()+" "+device.getBluetoothState());
             return rowView;
         } else {
             tv_deviceName = convertView.findViewById(R.id.textView_deviceName);
