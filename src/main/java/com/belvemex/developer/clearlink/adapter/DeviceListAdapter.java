@@ -37,9 +37,9 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceViewHolder> im
     private DeviceListListener listener;
     private int selectedDevice = ITEM_NULL;
     /**
-     * getLastConnectedDevice always reads index 1, so it needs at least two devices in the list.
+     * getLastConnectedDevice reads index 0, where setListDevices places the last connected device.
      */
-    private int lastDevicePosition = 1;
+    private int lastDevicePosition = 0;
     private boolean enable;
     private String bluetoothRegisterID = "";
     private String lastConnectedDeviceAddress = "";
@@ -137,6 +137,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceViewHolder> im
      * Rebuilds the list from the given set, in the set's iteration order.
      */
     public void setListDevices(Set<BluetoothDevice> deviceSet) {
+        BluetoothDevice previouslySelected = getSelectedItem();
         bluetoothDeviceList.clear();
         List<BluetoothDevice> data = new ArrayList<>();
         List<BluetoothDevice> dataFiltered = new ArrayList<>();
@@ -178,8 +179,9 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceViewHolder> im
 
         }
 
-        // selectedDevice is not reset. It stays an index, so after a reload it points at whichever
-        // device now sits in that position.
+        // selectedDevice follows the previously selected device to its new position, or becomes
+        // -1 when that device is no longer in the list.
+        selectedDevice = previouslySelected == null ? ITEM_NULL : bluetoothDeviceList.indexOf(previouslySelected);
         notifyDataSetChanged();
     }
 
