@@ -87,15 +87,30 @@ public class FilesListAdapter extends RecyclerView.Adapter<FileViewHolder> imple
     public void getItemList() {}
 
     public void setFilesList(File[] files) {
+        File previousSelected = getSelectedItem();
         if (files != null) {
             fileList = files;
         } else {
             // A null list becomes an empty array, so getItemCount and hasSelection never see null.
             fileList = new File[0];
         }
-        // selectedItem is kept when the list is replaced; it is reported only while it falls
-        // inside the new length.
+        // A selected file is followed to its index in the new list, or cleared if it is gone; any
+        // other selectedItem is kept and reported only while it falls inside the new length.
+        boolean selectionLost = false;
+        if (previousSelected != null) {
+            selectedItem = ITEM_NULL;
+            for (int i = 0; i < fileList.length; i++) {
+                if (previousSelected.equals(fileList[i])) {
+                    selectedItem = i;
+                    break;
+                }
+            }
+            selectionLost = selectedItem == ITEM_NULL;
+        }
         notifyDataSetChanged();
+        if (selectionLost) {
+            listener.onDeviceItemSelected(false);
+        }
     }
 
     public File getSelectedItem() {
