@@ -59,6 +59,7 @@ public class MediaListAdapter extends RecyclerView.Adapter<MediaListAdapter.View
     public MediaListAdapter(RecyclerView recyclerView, String[] mediaList, Typeface OCRAStd, Context context) {
         this.recyclerView = recyclerView;
         this.mediaList = mediaList;
+        this.mediaSelectionList = new boolean[mediaList.length];
         this.OCRAStd = OCRAStd;
 
         this.context = context;
@@ -69,6 +70,7 @@ public class MediaListAdapter extends RecyclerView.Adapter<MediaListAdapter.View
 
     public void updateDataSet(String[] mediaList) {
         this.mediaList = mediaList;
+        this.mediaSelectionList = new boolean[mediaList.length];
         notifyDataSetChanged();
     }
 
@@ -104,6 +106,9 @@ public class MediaListAdapter extends RecyclerView.Adapter<MediaListAdapter.View
                 // The position is taken from the tapped view and indexes mediaSelectionList, which
                 // has to cover every row.
                 int position = recyclerView.getChildAdapterPosition(v);
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 if (mediaSelectionList[position]) {
                     mediaSelectionList[position] = false;
                     deselectCheckBox(position);
@@ -133,9 +138,11 @@ public class MediaListAdapter extends RecyclerView.Adapter<MediaListAdapter.View
         holder.l_media.setOnLongClickListener(this);
 
         // Checkbox visibility follows the mode on each bind, so call refreshUI after changing the
-        // mode. The checkbox image is set only in selectCheckBox and deselectCheckBox.
+        // mode. The checkbox image follows the row's flag on each bind.
         if (isMultiSelecting) {
             holder.iv_checkBox.setVisibility(View.VISIBLE);
+            holder.iv_checkBox.setImageResource(mediaSelectionList[position]
+                    ? R.drawable.media_selected : R.drawable.media_not_selected);
         } else {
             holder.iv_checkBox.setVisibility(View.GONE);
         }
