@@ -343,6 +343,7 @@ public class LocationBasePermission extends AppCompatActivity implements  Google
                 // failure throws IOException. Both are caught, and the address fields keep
                 // whatever they held before. Individual Address getters may return null.
                 addressList = geocoder.getFromLocation(newLatitude, newLongitude, 1);
+                if (addressList == null) addressList = new ArrayList<>();
                 address = addressList.get(0).getAddressLine(0);
                 city = addressList.get(0).getLocality();
                 state = addressList.get(0).getAdminArea();
@@ -456,7 +457,7 @@ public class LocationBasePermission extends AppCompatActivity implements  Google
                 * Math.sin(lonDistance / 2) * Math.sin(lonDistance / 2);
         Double c = 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
         Double distance = R * c * 1000;
-        return (float) Math.sqrt(distance);
+        return distance.floatValue();
     }
 
     /**
@@ -780,9 +781,11 @@ public class LocationBasePermission extends AppCompatActivity implements  Google
      * Request code 105 is handled in onRequestPermissionsResult.
      */
     private void requestGoogleLocation () {
-        ActivityCompat.requestPermissions(this, new String[] {
+        String[] locationPermissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? new String[] {
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION} : new String[] {
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION}, 105);
+                Manifest.permission.ACCESS_COARSE_LOCATION};
+        ActivityCompat.requestPermissions(this, locationPermissions, 105);
     }
 
     /**
