@@ -279,7 +279,7 @@ public class MediaPlayerDialog extends Dialog implements View.OnClickListener, O
 
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
-        intent.setType("video/3gp|video/AMR|video/mp3");
+        intent.setType(mediaFileName.endsWith(".wav") ? "audio/wav" : "video/mp4");
         intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + filesHelper.getMediaDirectoryPath() + "/" + mediaFileName));
         Util.loggingInfo(TAG, "path: " + "file://" + filesHelper.getMediaDirectoryPath() + "/" + mediaFileName);
         context.startActivity(Intent.createChooser(intent, "Share video File"));
