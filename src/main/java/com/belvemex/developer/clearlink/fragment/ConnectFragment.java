@@ -85,6 +85,7 @@ public class ConnectFragment extends Fragment implements DeviceListListener, Vie
 
 
     private ArrayList<Device> deviceItemList;
+    private final Handler discoveryTimer = new Handler(Looper.getMainLooper());
 
     public static ConnectFragment newInstance(GaiaLink.Transport transport) {
         ConnectFragment connectFragment = new ConnectFragment();
@@ -446,7 +447,6 @@ public class ConnectFragment extends Fragment implements DeviceListListener, Vie
         } else if (!bluetoothAdapter.isEnabled()) {
             Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
             someActivityResultLauncher.launch(enableBtIntent);
-            startActivityForResult(enableBtIntent, REQUEST_BLUETOOTH);
         }
     }
 
@@ -646,7 +646,7 @@ public class ConnectFragment extends Fragment implements DeviceListListener, Vie
 
     /**
      * Registers the receiver, drops earlier results, starts discovery and cancels it after 10000
-     * ms. A second refresh before the timer fires registers again and leaves two timers pending.
+     * ms. A second refresh before the timer fires registers again and replaces the pending timer.
      */
     private void scanForDevices() {
         lv_avaliableDevice.setEnabled(true);
@@ -666,10 +666,10 @@ public class ConnectFragment extends Fragment implements DeviceListListener, Vie
         deviceAdapter.notifyDataSetChanged();
         bluetoothAdapter.startDiscovery();
 
-        Handler handlerTimer = new Handler(Looper.getMainLooper());
+        discoveryTimer.removeCallbacksAndMessages(null);
         // On timeout, stopRefreshing also hides the swipe spinner and shows the no-device text
         // when nothing matched.
-        handlerTimer.postDelayed(new Runnable() {
+        discoveryTimer.postDelayed(new Runnable() {
             public void run() {
                 Util.loggingInfo(TAG, "Stopping discovery!");
                 bluetoothAdapter.cancelDiscovery();
