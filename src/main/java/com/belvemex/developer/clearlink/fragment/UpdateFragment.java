@@ -393,8 +393,8 @@ public class UpdateFragment extends Fragment implements View.OnClickListener, Fi
 	private void startUpdate() {
 		// This is set before anything is sent, so errors that arrive during start-up show an alert
 		// through displayErrorOrAbort instead of going straight to abortUpdate.
-		isUpdating = true;
 		showUpdateDialog(true);
+		isUpdating = true;
 		listener.sendPacket(1600);
 
 	}
@@ -499,9 +499,12 @@ public class UpdateFragment extends Fragment implements View.OnClickListener, Fi
 			// keep only the files whose name starts with the model name
 			for (int i = 0; i < directory.listFiles().length; i++) {
 				// Each branch compares a prefix whose length equals the length of the model name
-				// set above, which makes this a case-insensitive starts-with test. Every file name
-				// must be at least that long for substring to succeed. An unrecognised model
+				// set above, which makes this a case-insensitive starts-with test. File names
+				// shorter than that are skipped. An unrecognised model
 				// matches nothing and yields an empty array.
+				if (directory.listFiles()[i].getName().length() < deviceModelString.length()) {
+					continue;
+				}
 				if (deviceModel.equalsIgnoreCase("12")) {
 					if (deviceModelString.equalsIgnoreCase(directory.listFiles()[i].getName().substring(0, 7))) {
 						noNull[counterFile] = directory.listFiles()[i];
@@ -814,7 +817,7 @@ public class UpdateFragment extends Fragment implements View.OnClickListener, Fi
 
 				//converts the ms into h/m/s
 				long seconds = (ttcms / 1000) % 60 ;
-				long minutes = (ttcms / (1000*60)) % 60;
+				long minutes = ttcms / (1000*60);
 				long hours   = (ttcms / (1000*60*60)) % 24;
 
 				//converts the time to a string to display onscreen, ${min} min ${s} sec
@@ -844,10 +847,10 @@ public class UpdateFragment extends Fragment implements View.OnClickListener, Fi
 
 			// The last packet is the one whose block covers the rest of the file. For example,
 			// with a 1000-byte file, offset 900 and block size 250, 100 bytes remain, so this
-			// block is the last. The buffer is still allocated at the full requested block size.
+			// block is the last. The buffer then holds only the bytes that remain.
 			boolean isLastPkt = file.length - startOffset <= reqBlockSize;
-			byte[] dataToSend = new byte[reqBlockSize];
-			Util.putArrayField(file, startOffset, dataToSend, 0, reqBlockSize, false);
+			byte[] dataToSend = new byte[isLastPkt ? file.length - startOffset : reqBlockSize];
+			Util.putArrayField(file, startOffset, dataToSend, 0, dataToSend.length, false);
 			sendData(isLastPkt, dataToSend);
 
 			if (isLastPkt) {
