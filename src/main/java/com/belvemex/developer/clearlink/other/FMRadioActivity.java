@@ -57,6 +57,10 @@ public class FMRadioActivity extends ModelActivity implements TextToSpeech.OnIni
 
     private AlertDialog crashDialog;
 
+    // Delayed feature and SCO posts, and the crash countdown, kept so they can be released
+    private final Handler featureHandler = new Handler(Looper.getMainLooper());
+    private CountDownTimer crashCountDownTimer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -166,8 +170,32 @@ public class FMRadioActivity extends ModelActivity implements TextToSpeech.OnIni
 
     @Override
     protected void onDestroy() {
-        // The engine is stopped and shut down before super.onDestroy so it is released with the
-        // activity.
+        // Pending posts and the countdown are released, SCO and the voice receiver are dropped,
+        // and the engine is stopped and shut down before super.onDestroy so they are released
+        // with the activity.
+        featureHandler.removeCallbacksAndMessages(null);
+        if (crashCountDownTimer != null) {
+            crashCountDownTimer.cancel();
+        }
+        if (crashDialog != null && crashDialog.isShowing()) {
+            crashDialog.dismiss();
+        }
+        if (isVoiceCanceled) {
+            onStopCommandService();
+        }
+        if (audioManager != null) {
+            onStopBluetoothSco();
+        }
+        try {
+            unregisterReceiver(voiceReceiver);
+        } catch (IllegalArgumentException e) {
+            // The receiver was not registered.
+        }
+        try {
+            unregisterReceiver(crashReceiver);
+        } catch (IllegalArgumentException e) {
+            // The receiver was not registered.
+        }
         if(textToSpeech != null) {
             textToSpeech.stop();
             textToSpeech.shutdown();
@@ -446,7 +474,7 @@ public class FMRadioActivity extends ModelActivity implements TextToSpeech.OnIni
                 setCoordinateValue(0);
                 speak(getResources().getString(R.string.crash_alert_complete_message_half));
 
-                new CountDownTimer(30000L, 1000L) {
+                crashCountDownTimer = new CountDownTimer(30000L, 1000L) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         // isCanceled is set when the alert is lifted. Cancelling here on the next
@@ -589,7 +617,7 @@ public class FMRadioActivity extends ModelActivity implements TextToSpeech.OnIni
      * nothing once the delay has passed.
      */
     private void onFeatureTimer(final int timer) {
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        featureHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (timer == 1500) {
@@ -650,7 +678,7 @@ public class FMRadioActivity extends ModelActivity implements TextToSpeech.OnIni
      * receiver that is not registered, so 3000 and 5000 must come after a matching registration.
      */
     private void onStopBluetoothScoTimer(final int timer) {
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        featureHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 onStopBluetoothSco();
@@ -664,7 +692,7 @@ public class FMRadioActivity extends ModelActivity implements TextToSpeech.OnIni
     }
 
     private void onStopCrashBluetoothScoTimer(final AlertDialog dialog, final int timer) {
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        featureHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 onStopBluetoothSco();
