@@ -60,6 +60,8 @@ public class TWSActivity extends ModelActivity implements TextToSpeech.OnInitLis
 
     private IntentFilter intentFilter;
 
+    private final Handler featureHandler = new Handler(Looper.getMainLooper());
+
     /**
      * The order matters: setupCommandDefaultSetting assigns audioManager and
      * setupBroadcastReceiver builds intentFilter, and both must exist before any Bluetooth SCO
@@ -198,6 +200,21 @@ public class TWSActivity extends ModelActivity implements TextToSpeech.OnInitLis
     @Override
     protected void onDestroy() {
 
+        isCanceled = true;
+        featureHandler.removeCallbacksAndMessages(null);
+        try {
+            unregisterReceiver(crashReceiver);
+        } catch (IllegalArgumentException e) {
+            // receiver was not registered
+        }
+        try {
+            unregisterReceiver(voiceReceiver);
+        } catch (IllegalArgumentException e) {
+            // receiver was not registered
+        }
+        onStopBluetoothSco();
+        onStopCommandService();
+
         if (textToSpeech != null) {
             textToSpeech.stop();
             textToSpeech.shutdown();
@@ -205,7 +222,7 @@ public class TWSActivity extends ModelActivity implements TextToSpeech.OnInitLis
         super.onDestroy();
     }
 
-    private void speak(String text) { textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null); }
+    private void speak(String text) { if (textToSpeech != null) textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null); }
 
     /**
      * Clearing the shared Gaia.COMMAND_VOICE means a timer that evaluates the command later sees
@@ -663,6 +680,10 @@ public class TWSActivity extends ModelActivity implements TextToSpeech.OnInitLis
 
             } catch (Exception e) {
                 Util.getErrorMessageData(e.getMessage());
+                isCrashCanceled = false;
+                isCrashCommand = false;
+                alert01.dismiss();
+                gaiaLink.setCrashCommandTriger(false);
             }
 
         }
@@ -779,6 +800,7 @@ public class TWSActivity extends ModelActivity implements TextToSpeech.OnInitLis
 
                     e.printStackTrace();
                     Util.getErrorMessageData("voiceCommandStart - IllegalStateException : " + e.getMessage());
+                    onStopCommandService();
 
                 } catch (ActivityNotFoundException e) {
 
@@ -831,8 +853,7 @@ public class TWSActivity extends ModelActivity implements TextToSpeech.OnInitLis
      */
     private void onFeatureTimer(final int timer) {
 
-        final Handler timerHandler = new Handler(Looper.getMainLooper());
-        timerHandler.postDelayed(new Runnable() {
+        featureHandler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -938,8 +959,7 @@ public class TWSActivity extends ModelActivity implements TextToSpeech.OnInitLis
      */
     private void onStopBluetoothScoTimer(final int timer) {
 
-        Handler timerHandler = new Handler(Looper.getMainLooper());
-        timerHandler.postDelayed(new Runnable() {
+        featureHandler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -968,8 +988,7 @@ public class TWSActivity extends ModelActivity implements TextToSpeech.OnInitLis
      */
     private void onStopCrashBluetoothScoTimer(final AlertDialog alert, final int timer) {
 
-        Handler timerHandler = new Handler(Looper.getMainLooper());
-        timerHandler.postDelayed(new Runnable() {
+        featureHandler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
