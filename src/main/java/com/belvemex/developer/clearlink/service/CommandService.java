@@ -37,8 +37,9 @@ public class CommandService extends Service implements RecognitionListener {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Each start command creates a new recognizer and replaces the previous reference.
+        // Each start command releases any previous recognizer and creates a new one.
         // START_STICKY asks the system to restart the service if it is killed.
+        if (speech != null) speech.destroy();
         speech = SpeechRecognizer.createSpeechRecognizer(this.getApplicationContext());
         speech.setRecognitionListener(this);
         startListening();
@@ -47,11 +48,11 @@ public class CommandService extends Service implements RecognitionListener {
 
     public void startListening() {
         recognizerIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-        recognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
+        recognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
         recognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
 
-        if (SpeechRecognizer.isRecognitionAvailable(this)) Util.loggingError(TAG, "onBeginingOfSpeech");
-        {
+        if (SpeechRecognizer.isRecognitionAvailable(this)) {
+            Util.loggingError(TAG, "onBeginingOfSpeech");
             recognizerIntent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, this.getPackageName());
             speech.startListening(recognizerIntent);
         }
@@ -60,9 +61,10 @@ public class CommandService extends Service implements RecognitionListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The recognizer is cancelled and its reference cleared. A later start creates a new one.
+        // The recognizer is cancelled, destroyed and its reference cleared. A later start creates a new one.
         speech.cancel();
         speech.stopListening();
+        speech.destroy();
         speech = null;
     }
 
