@@ -263,10 +263,13 @@ public final class Util {
     public static byte[] getBytesFromFile(File file) {
         try {
             InputStream is = new FileInputStream(file);
-            byte[] wavBytes = new byte[Long.valueOf(file.length()).intValue()];
-            is.read(wavBytes);
-            is.close();
-            return wavBytes;
+            try {
+                byte[] wavBytes = new byte[Long.valueOf(file.length()).intValue()];
+                is.read(wavBytes);
+                return wavBytes;
+            } finally {
+                is.close();
+            }
         } catch (Exception e) {
             // Returns null on any exception. The array is sized from the file length, truncated to
             // int.
@@ -596,6 +599,10 @@ public final class Util {
         call.enqueue(new Callback<GeneralList>() {
             @Override
             public void onResponse(Call<GeneralList> call, Response<GeneralList> response) {
+                if (!response.isSuccessful() || response.body() == null) {
+                    loggingError(TAG, "getErrorMessageData : HTTP " + response.code());
+                    return;
+                }
                 String rsValue = response.body().getValue();
                 String rsMsg = response.body().getMessage();
 
