@@ -42,7 +42,7 @@ public class CustomAlertDialog {
      * it.
      */
     public void simpleSuccessAlertDialog(String description){
-        int delay = 2;
+        int delay = 2 * 1000;
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View dialogView = inflater.inflate(R.layout.dialog_new_alert_success, null);
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
@@ -75,7 +75,7 @@ public class CustomAlertDialog {
      * Same flow as the success dialog, with the fail layout.
      */
     public void simpleFailAlertDialog(String description){
-        int delay = 2;
+        int delay = 2 * 1000;
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View dialogView = inflater.inflate(R.layout.dialog_new_alert_fail, null);
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
