@@ -12,7 +12,7 @@ import com.belvemex.developer.clearlink.R;
 import com.belvemex.developer.clearlink.listener.DeviceOnItemClickListener;
 
 /**
- * Row holder for a device list; a row click reports its layout position to the listener.
+ * Row holder for a device list; a row click reports its adapter position to the listener.
  */
 public class DeviceViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     private DeviceOnItemClickListener listener;
@@ -50,9 +50,11 @@ public class DeviceViewHolder extends RecyclerView.ViewHolder implements View.On
 
     @Override
     public void onClick(View view) {
-        // The layout position comes from the latest layout pass and can differ from the adapter
-        // position while updates are pending.
-        listener.onItemClick(getLayoutPosition());
+        // The adapter position reflects pending updates; a row being removed has no position.
+        int position = getAdapterPosition();
+        if (position != RecyclerView.NO_POSITION) {
+            listener.onItemClick(position);
+        }
     }
 
     public String getUserInterfacePreference(){
