@@ -108,6 +108,8 @@ public class AudioActivity extends ModelActivity implements TextToSpeech.OnInitL
     /** Voice Command Setup */
     private TextToSpeech textToSpeech;
     private BroadcastReceiver voiceReceiver;
+    private CountDownTimer crashCountDownTimer;
+    private boolean voiceReceiverRegistered;
 
     /**
      * This function is triggered when the Activity is created
@@ -553,6 +555,10 @@ public class AudioActivity extends ModelActivity implements TextToSpeech.OnInitL
 
             textToSpeech.stop();
             textToSpeech.shutdown();
+        }
+        if (voiceReceiverRegistered) {
+            voiceReceiverRegistered = false;
+            unregisterReceiver(voiceReceiver);
         }
         super.onDestroy();
     }
@@ -1133,7 +1139,10 @@ public class AudioActivity extends ModelActivity implements TextToSpeech.OnInitL
                 // The countdown lasts 30 seconds in 1-second ticks. millisUntilFinished / 1000
                 // truncates, so 1500 ms shows as 1. The spoken reminders fall at 21, 14 and 7
                 // seconds left.
-                new CountDownTimer(30000, 1000) {
+                if (crashCountDownTimer != null) {
+                    crashCountDownTimer.cancel();
+                }
+                crashCountDownTimer = new CountDownTimer(30000, 1000) {
 
                     public void onTick(long millisUntilFinished) {
 
@@ -1165,6 +1174,9 @@ public class AudioActivity extends ModelActivity implements TextToSpeech.OnInitL
                     // and sends the emergency message to the three stored numbers. After 5000 ms
                     // it stops SCO and dismisses the dialog.
                     public void onFinish() {
+                        if (isCanceled) {
+                            return;
+                        }
 
                         isCrashCanceled = false;
                         isCrashCommand = false;
@@ -1289,6 +1301,7 @@ public class AudioActivity extends ModelActivity implements TextToSpeech.OnInitL
 
             // command status receiver
             registerReceiver(voiceReceiver, intentFilter);
+            voiceReceiverRegistered = true;
         }
     }
 
@@ -1317,8 +1330,8 @@ public class AudioActivity extends ModelActivity implements TextToSpeech.OnInitL
      */
     private void voiceCommandStart() {
 
-        // isVoiceCanceled works as a busy flag. It is set here and cleared only in
-        // onStopCommandService, so a trigger that arrives during a running command is logged and
+        // isVoiceCanceled works as a busy flag. It is set here and cleared in
+        // onStopCommandService or when the service fails to start, so a trigger that arrives during a running command is logged and
         // dropped.
         if (!isVoiceCanceled && !isCommandServiceRunning()) {
 
@@ -1353,6 +1366,7 @@ public class AudioActivity extends ModelActivity implements TextToSpeech.OnInitL
                     }
 
                 } catch (IllegalStateException e) {
+                    isVoiceCanceled = false;
 
                     e.printStackTrace();
                     Util.getErrorMessageData("voiceCommandStart - IllegalStateException : " + e.getMessage());
@@ -1533,7 +1547,10 @@ public class AudioActivity extends ModelActivity implements TextToSpeech.OnInitL
 
                 } else if (timer == 5000) {
 
-                    unregisterReceiver(voiceReceiver);
+                    if (voiceReceiverRegistered) {
+                        voiceReceiverRegistered = false;
+                        unregisterReceiver(voiceReceiver);
+                    }
                 }
             }
         }, timer);
@@ -1929,6 +1946,9 @@ public class AudioActivity extends ModelActivity implements TextToSpeech.OnInitL
 
                         Util.loggingDebug(TAG, "Handle a message from Gaia: " + "DISCONNECTED");
                     }
+                    if (activity == null) {
+                        break;
+                    }
                     LocationBasePermission.setupHandleMessageToast(activity, activity.getResources().getString(R.string.toast_disconnected));
 
                     activity.startConnectActivity();
@@ -1940,6 +1960,9 @@ public class AudioActivity extends ModelActivity implements TextToSpeech.OnInitL
                         Util.loggingDebug(TAG, "Handle a message from Gaia: " + "ERROR");
                     }
                     GaiaError error = (GaiaError) message.obj;
+                    if (activity == null) {
+                        break;
+                    }
                     activity.handleError(error);
                     break;
 

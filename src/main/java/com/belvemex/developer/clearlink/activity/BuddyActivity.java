@@ -105,6 +105,8 @@ public class BuddyActivity extends ModelActivity implements TextToSpeech.OnInitL
     private TextToSpeech textToSpeech;
     private BroadcastReceiver crashReceiver;
     private BroadcastReceiver voiceReceiver;
+    private CountDownTimer crashCountDownTimer;
+    private boolean voiceReceiverRegistered;
     private IntentFilter intentFilter;
 
     //CRASH COMMAND
@@ -411,6 +413,10 @@ public class BuddyActivity extends ModelActivity implements TextToSpeech.OnInitL
         if (textToSpeech != null) {
             textToSpeech.stop();
             textToSpeech.shutdown();
+        }
+        if (voiceReceiverRegistered) {
+            voiceReceiverRegistered = false;
+            unregisterReceiver(voiceReceiver);
         }
         super.onDestroy();
     }
@@ -1045,6 +1051,9 @@ public class BuddyActivity extends ModelActivity implements TextToSpeech.OnInitL
                     if (Constant.GAIA_DEBUG) {
                         Util.loggingDebug(TAG, "Handle a message from Gaia: " + "DISCONNECTED");
                     }
+                    if (activity == null) {
+                        break;
+                    }
                     LocationBasePermission.setupHandleMessageToast(activity, activity.getResources().getString(R.string.toast_disconnected));
                     activity.startConnectActivity();
                     break;
@@ -1056,6 +1065,9 @@ public class BuddyActivity extends ModelActivity implements TextToSpeech.OnInitL
                 case ERROR:
                     if (Constant.GAIA_DEBUG) {
                         Util.loggingDebug(TAG, "Handle a message from Gaia: " + "ERROR");
+                    }
+                    if (activity == null) {
+                        break;
                     }
                     activity.handleError((GaiaError) message.obj);
                     break;
@@ -1570,7 +1582,10 @@ public class BuddyActivity extends ModelActivity implements TextToSpeech.OnInitL
 
                 // The countdown lasts 30 s with one tick per second. If the alert is not lifted,
                 // onFinish sends the emergency messages.
-                new CountDownTimer(30000, 1000) {
+                if (crashCountDownTimer != null) {
+                    crashCountDownTimer.cancel();
+                }
+                crashCountDownTimer = new CountDownTimer(30000, 1000) {
 
                     public void onTick(long millisUntilFinished) {
 
@@ -1605,6 +1620,9 @@ public class BuddyActivity extends ModelActivity implements TextToSpeech.OnInitL
                     // Reached only when the countdown was not cancelled. Clearing the flags first
                     // lets a new crash trigger start a fresh alert.
                     public void onFinish() {
+                        if (isCanceled) {
+                            return;
+                        }
 
                         isCrashCanceled = false;
                         isCrashCommand = false;
@@ -1666,6 +1684,7 @@ public class BuddyActivity extends ModelActivity implements TextToSpeech.OnInitL
 
             audioManager.startBluetoothSco();
             registerReceiver(voiceReceiver, intentFilter);
+            voiceReceiverRegistered = true;
         }
     }
 
@@ -1719,6 +1738,7 @@ public class BuddyActivity extends ModelActivity implements TextToSpeech.OnInitL
                         voiceCommandStop();
                     }
                 } catch (IllegalStateException ie) {
+                    isVoiceCanceled = false;
                     ie.printStackTrace();
                     Util.getErrorMessageData("voiceCommandStart - IllegalStateException : " + ie.getMessage());
                 } catch (ActivityNotFoundException ai) {
@@ -1887,7 +1907,10 @@ public class BuddyActivity extends ModelActivity implements TextToSpeech.OnInitL
                     unregisterReceiver(crashReceiver);
                 } else if (timer == 5000) {
 
-                    unregisterReceiver(voiceReceiver);
+                    if (voiceReceiverRegistered) {
+                        voiceReceiverRegistered = false;
+                        unregisterReceiver(voiceReceiver);
+                    }
                 }
 
             }

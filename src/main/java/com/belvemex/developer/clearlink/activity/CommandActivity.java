@@ -61,6 +61,8 @@ public class CommandActivity extends ModelActivity implements TextToSpeech.OnIni
 
     private BroadcastReceiver crashReceiver;
     private BroadcastReceiver voiceReceiver;
+    private CountDownTimer crashCountDownTimer;
+    private boolean voiceReceiverRegistered;
     private IntentFilter intentFilter;
 
     private View dialoglayout;
@@ -258,6 +260,10 @@ public class CommandActivity extends ModelActivity implements TextToSpeech.OnIni
         {
             textToSpeech.stop();
             textToSpeech.shutdown();
+        }
+        if (voiceReceiverRegistered) {
+            voiceReceiverRegistered = false;
+            unregisterReceiver(voiceReceiver);
         }
         super.onDestroy();
     }
@@ -777,7 +783,10 @@ public class CommandActivity extends ModelActivity implements TextToSpeech.OnIni
                 // A 30 s countdown with 1 s ticks. timeRemaining is whole seconds left
                 // (millisUntilFinished 20950 gives 20), and the reminder is spoken at 21, 14 and 7
                 // seconds left.
-                new CountDownTimer(30000, 1000) {
+                if (crashCountDownTimer != null) {
+                    crashCountDownTimer.cancel();
+                }
+                crashCountDownTimer = new CountDownTimer(30000, 1000) {
                     public void onTick(long millisUntilFinished) {
 
                         // Cancelling only sets isCanceled. The timer notices it on its next tick,
@@ -850,6 +859,7 @@ public class CommandActivity extends ModelActivity implements TextToSpeech.OnIni
         } else {
             audioManager.startBluetoothSco();
             registerReceiver(voiceReceiver, intentFilter);
+            voiceReceiverRegistered = true;
         }
     }
 
@@ -905,6 +915,7 @@ public class CommandActivity extends ModelActivity implements TextToSpeech.OnIni
                     }
 
                 } catch (IllegalStateException ise) {
+                    isVoiceCanceled = false;
                     ise.printStackTrace();
                     Util.getErrorMessageData("voiceCommandStart - IllegalStateException : " + ise.getMessage());
                 } catch (ActivityNotFoundException anfe) {
@@ -1063,10 +1074,16 @@ public class CommandActivity extends ModelActivity implements TextToSpeech.OnIni
                     unregisterReceiver(crashReceiver);
 
                 } else if (timer == 5000) {
-                    unregisterReceiver(voiceReceiver);
+                    if (voiceReceiverRegistered) {
+                        voiceReceiverRegistered = false;
+                        unregisterReceiver(voiceReceiver);
+                    }
 
                 } else if (timer == 7000) {
-                    unregisterReceiver(voiceReceiver);
+                    if (voiceReceiverRegistered) {
+                        voiceReceiverRegistered = false;
+                        unregisterReceiver(voiceReceiver);
+                    }
                 }
             }
         }, timer);
@@ -1242,6 +1259,9 @@ public class CommandActivity extends ModelActivity implements TextToSpeech.OnIni
                         Util.loggingDebug(TAG, "Handle a message from Gaia: " + "DISCONNECTED");
                     }
                     /* Handle disconnection from the device. */
+                    if (activity == null) {
+                        break;
+                    }
                     LocationBasePermission.setupHandleMessageToast(activity, activity.getResources().getString(R.string.toast_disconnected));
                     // A dropped link returns to the connect screen. onResume does the same when
                     // the link is already down on return.
@@ -1252,6 +1272,9 @@ public class CommandActivity extends ModelActivity implements TextToSpeech.OnIni
                         Util.loggingDebug(TAG, "Handle a message from Gaia: " + "ERROR");
                     }
                     /* An error occurred. */
+                    if (activity == null) {
+                        break;
+                    }
                     activity.handleError((GaiaError) msg.obj);
                     break;
                 case STREAM:

@@ -88,6 +88,7 @@ public class ConfigureActivity extends ModelActivity implements TextToSpeech.OnI
     private AlertDialog crashDialog;
     private TextToSpeech textToSpeech;
     private BroadcastReceiver crashReceiver, voiceReceiver;
+    private CountDownTimer crashCountDownTimer;
     private boolean isVoiceReceiverRegistered;
     private IntentFilter intentFilter;
     private AudioManager audioManager;
@@ -2098,7 +2099,10 @@ public class ConfigureActivity extends ModelActivity implements TextToSpeech.OnI
                 // 30 s countdown with 1 s ticks. timeRemaining is whole seconds by integer
                 // division; for example 20999 ms gives 20. The spoken reminders fall at 21, 14 and
                 // 7 s left.
-                new CountDownTimer(30000, 1000) {
+                if (crashCountDownTimer != null) {
+                    crashCountDownTimer.cancel();
+                }
+                crashCountDownTimer = new CountDownTimer(30000, 1000) {
 
                     public void onTick(long millisUntilFinished) {
                         // isCanceled is set by crashRecognizedSuccess. Calling cancel() from the
@@ -2124,6 +2128,9 @@ public class ConfigureActivity extends ModelActivity implements TextToSpeech.OnI
                     // then keep SCO for 5 s so the spoken confirmation is heard before the dialog
                     // closes.
                     public void onFinish() {
+                        if (isCanceled) {
+                            return;
+                        }
                         isCrashCanceled = false;
                         isCrashCommand = false;
                         sendEmergencyMessage(getCrashSubject(nPersonalName), getTextMessage(nPersonalName), nMainPhone, nSecondPhone, nThirdPhone);
@@ -2208,6 +2215,7 @@ public class ConfigureActivity extends ModelActivity implements TextToSpeech.OnI
                         voiceCommandStop();
                     }
                 } catch (IllegalStateException e) {
+                    isVoiceCanceled = false;
                     e.printStackTrace();
                     Util.getErrorMessageData("voiceCommandStart - IllegalStateException : " + e.getMessage());
                 } catch (ActivityNotFoundException e) {
@@ -2501,6 +2509,9 @@ public class ConfigureActivity extends ModelActivity implements TextToSpeech.OnI
                     }
                     // A lost link shows a toast and opens the connect screen, the same path
                     // onResume takes when the link is down.
+                    if (activity == null) {
+                        break;
+                    }
                     LocationBasePermission.setupHandleMessageToast(activity, activity.getResources().getString(R.string.toast_disconnected));
                     activity.startConnectActivity();
                     break;
@@ -2508,6 +2519,9 @@ public class ConfigureActivity extends ModelActivity implements TextToSpeech.OnI
                 case ERROR:
                     if (Constant.GAIA_DEBUG) {
                         Util.loggingDebug(TAG, "Handle a message from Gaia: " + "ERROR");
+                    }
+                    if (activity == null) {
+                        break;
                     }
                     activity.handleError((GaiaError) msg.obj);
                     break;

@@ -58,6 +58,8 @@ public class ConnectActivity extends ModelActivity implements TextToSpeech.OnIni
     private ConnectFragment connectFragment;
     private BroadcastReceiver crashReceiver;
     private BroadcastReceiver voiceReceiver;
+    private CountDownTimer crashCountDownTimer;
+    private boolean voiceReceiverRegistered;
     private Button b_logo, b_title, b_reset;
     private Button b_support, b_manual, b_back;
     private CustomAlertDialog customAlertDialog;
@@ -245,6 +247,10 @@ public class ConnectActivity extends ModelActivity implements TextToSpeech.OnIni
         if (null != textToSpeech) {
             textToSpeech.stop();
             textToSpeech.shutdown();
+        }
+        if (voiceReceiverRegistered) {
+            voiceReceiverRegistered = false;
+            unregisterReceiver(voiceReceiver);
         }
         super.onDestroy();
     }
@@ -837,7 +843,10 @@ public class ConnectActivity extends ModelActivity implements TextToSpeech.OnIni
                 // a tick at 20999 ms shows 20. The reminder is spoken at 21, 14 and 7 seconds
                 // left, once every seven seconds.
                 final long countDown = 30000;
-                new CountDownTimer(countDown, 1000) {
+                if (crashCountDownTimer != null) {
+                    crashCountDownTimer.cancel();
+                }
+                crashCountDownTimer = new CountDownTimer(countDown, 1000) {
                     public void onTick(long millisUntilFinished) {
                         // isCanceled is set by crashRecognizedSuccess(). Calling cancel() stops
                         // further ticks, so onFinish() is never called for a cancelled alert. The
@@ -925,6 +934,7 @@ public class ConnectActivity extends ModelActivity implements TextToSpeech.OnIni
         } else {
             audioManager.startBluetoothSco();
             registerReceiver(voiceReceiver, intentFilter);
+            voiceReceiverRegistered = true;
         }
     }
 
@@ -945,7 +955,8 @@ public class ConnectActivity extends ModelActivity implements TextToSpeech.OnIni
      * Voice Input Service Method Second Step
      */
     private void voiceCommandStart() {
-        // isVoiceCanceled is set here and cleared only in onStopCommandService(). A second trigger
+        // isVoiceCanceled is set here and cleared in onStopCommandService() or when the service fails
+        // to start. A second trigger
         // while listening therefore only logs.
         if (isVoiceCanceled || isCommandServiceRunning()) {
             commandStatus(TAG, "VOICE COMMAND STILL RUNNING");
@@ -979,6 +990,7 @@ public class ConnectActivity extends ModelActivity implements TextToSpeech.OnIni
                         voiceCommandStop();
                     }
                 } catch (IllegalStateException e) {
+                    isVoiceCanceled = false;
                     e.printStackTrace();
                     Util.getErrorMessageData("voiceCommandStart - IllegalStateException : " + e.getMessage());
                 } catch (ActivityNotFoundException e) {
@@ -1113,7 +1125,10 @@ public class ConnectActivity extends ModelActivity implements TextToSpeech.OnIni
                 if (timer == 3000) {
                     unregisterReceiver(crashReceiver);
                 } else if (timer == 5000) {
-                    unregisterReceiver(voiceReceiver);
+                    if (voiceReceiverRegistered) {
+                        voiceReceiverRegistered = false;
+                        unregisterReceiver(voiceReceiver);
+                    }
                 }
             }
         }, timer);
@@ -1297,6 +1312,9 @@ public class ConnectActivity extends ModelActivity implements TextToSpeech.OnIni
                     // here, once DISCONNECTED arrives, using the device and transport stored by
                     // connect(). The flag is then cleared so that a later plain disconnect does
                     // not reconnect.
+                    if (activity == null) {
+                        break;
+                    }
                     if (activity.waitingForConnection) {
                         /*========================= [Activity Specific Handler Method] =====================*/
                         activity.connectDevice();
@@ -1309,6 +1327,9 @@ public class ConnectActivity extends ModelActivity implements TextToSpeech.OnIni
                         Util.loggingDebug(TAG, "Handle a message from Gaia: " + "ERROR");
 
                     /*========================= [Activity Specific Handler Method] =========================*/
+                    if (activity == null) {
+                        break;
+                    }
                     activity.handleError((GaiaError) msg.obj);
                     break;
 

@@ -86,6 +86,7 @@ public class CrashActivity extends ModelActivity implements TextToSpeech.OnInitL
 
     private BroadcastReceiver crashReceiver;
     private BroadcastReceiver voiceReceiver;
+    private CountDownTimer crashCountDownTimer;
     private boolean voiceReceiverRegistered;
 
     @Override
@@ -769,7 +770,10 @@ public class CrashActivity extends ModelActivity implements TextToSpeech.OnInitL
 
                 // 30 s countdown with 1 s ticks. Division truncates, so 29,999 ms shows as 29. A
                 // spoken reminder plays at 21, 14 and 7 seconds left.
-                new CountDownTimer(30000L, 1000L) {
+                if (crashCountDownTimer != null) {
+                    crashCountDownTimer.cancel();
+                }
+                crashCountDownTimer = new CountDownTimer(30000L, 1000L) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         // Cancellation is seen on the next tick. Calling cancel() stops further
@@ -791,6 +795,9 @@ public class CrashActivity extends ModelActivity implements TextToSpeech.OnInitL
 
                     @Override
                     public void onFinish() {
+                        if (isCanceled) {
+                            return;
+                        }
                         // The countdown ran out without a cancel: alert the three stored numbers,
                         // place a call to the main number, then close the dialog 5 s later.
                         isCrashCanceled = false;
@@ -864,6 +871,7 @@ public class CrashActivity extends ModelActivity implements TextToSpeech.OnInitL
                         voiceCommandStop();
                     }
                 } catch (IllegalStateException error) {
+                    isVoiceCanceled = false;
                     error.printStackTrace();
                     Util.getErrorMessageData("voiceCommandStart - IllegalStateException : " + error.getMessage());
                 } catch (ActivityNotFoundException error) {

@@ -107,6 +107,8 @@ public class EqualizerActivity extends ModelActivity implements TextToSpeech.OnI
     private TextToSpeech textToSpeech;
     private AudioManager audioManager;
     private BroadcastReceiver voiceReceiver;
+    private CountDownTimer crashCountDownTimer;
+    private boolean voiceReceiverRegistered;
     private BroadcastReceiver crashReceiver;
 
     // CRASH COMMAND
@@ -388,6 +390,10 @@ public class EqualizerActivity extends ModelActivity implements TextToSpeech.OnI
         if (textToSpeech != null) {
             textToSpeech.stop();
             textToSpeech.shutdown();
+        }
+        if (voiceReceiverRegistered) {
+            voiceReceiverRegistered = false;
+            unregisterReceiver(voiceReceiver);
         }
         super.onDestroy();
     }
@@ -713,6 +719,9 @@ public class EqualizerActivity extends ModelActivity implements TextToSpeech.OnI
                     if (Constant.GAIA_DEBUG) {
                         Util.loggingDebug(TAG, "Handle a message from Gaia: " + message);
                     }
+                    if (activity == null) {
+                        break;
+                    }
                     activity.handleError((GaiaError) msg.obj);
                     break;
 
@@ -1014,7 +1023,10 @@ public class EqualizerActivity extends ModelActivity implements TextToSpeech.OnI
                 speak(getResources().getString(R.string.crash_alert_complete_message_half));
 
                 // 청취 거절 30초 카운트다운 시간
-                new CountDownTimer(30000L, 1000L) {
+                if (crashCountDownTimer != null) {
+                    crashCountDownTimer.cancel();
+                }
+                crashCountDownTimer = new CountDownTimer(30000L, 1000L) {
                     @Override
                     public void onTick(long millisUntilFinished) {
 
@@ -1038,6 +1050,9 @@ public class EqualizerActivity extends ModelActivity implements TextToSpeech.OnI
 
                     @Override
                     public void onFinish() {
+                        if (isCanceled) {
+                            return;
+                        }
                         // 크래시 끝
                         isCrashCanceled = false;
                         isCrashCommand = false;
@@ -1092,6 +1107,7 @@ public class EqualizerActivity extends ModelActivity implements TextToSpeech.OnI
             // BluetoothClient Start
             audioManager.startBluetoothSco();
             registerReceiver(voiceReceiver, intentFilter);
+            voiceReceiverRegistered = true;
         }
     }
 
@@ -1129,6 +1145,7 @@ public class EqualizerActivity extends ModelActivity implements TextToSpeech.OnI
                         voiceCommandStop();
                     }
                 } catch (IllegalStateException E) {
+                    isVoiceCanceled = false;
                     E.printStackTrace();
                     Util.getErrorMessageData("voiceCommandStart - IllegalStateException : " + E.getMessage());
                 } catch (ActivityNotFoundException E) {
@@ -1235,7 +1252,10 @@ public class EqualizerActivity extends ModelActivity implements TextToSpeech.OnI
                 if (timer == 3000) {
                     unregisterReceiver(crashReceiver);
                 } else if (timer == 5000) {
-                    unregisterReceiver(voiceReceiver);
+                    if (voiceReceiverRegistered) {
+                        voiceReceiverRegistered = false;
+                        unregisterReceiver(voiceReceiver);
+                    }
                 }
             }
         }, timer);

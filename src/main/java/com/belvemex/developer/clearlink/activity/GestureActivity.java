@@ -452,6 +452,9 @@ public class GestureActivity extends ModelActivity implements TextToSpeech.OnIni
                     if (Constant.GAIA_DEBUG) {
                         Util.loggingDebug(TAG,"Handle a message from Gaia: " + "DISCONNECTED");
                     }
+                    if (activity == null) {
+                        break;
+                    }
                     LocationBasePermission.setupHandleMessageToast(activity, activity.getResources().getString(R.string.toast_disconnected));
                     activity.startConnectActivity();
                     break;
@@ -459,6 +462,9 @@ public class GestureActivity extends ModelActivity implements TextToSpeech.OnIni
                 case ERROR:
                     if (Constant.GAIA_DEBUG) {
                         Util.loggingDebug(TAG,"Handle a message from Gaia: " + "ERROR");
+                    }
+                    if (activity == null) {
+                        break;
                     }
                     activity.handleError((GaiaError) msg.obj);
                     break;
@@ -791,6 +797,9 @@ public class GestureActivity extends ModelActivity implements TextToSpeech.OnIni
                     // message to the three stored numbers, asks the device to call nMainPhone, and
                     // closes the alert 5 s later.
                     public void onFinish() {
+                        if (isCanceled) {
+                            return;
+                        }
                         isCrashCanceled = false;
                         isCrashCommand = false;
                         String crashSubject = getCrashSubject(nPersonalName);
@@ -874,6 +883,7 @@ public class GestureActivity extends ModelActivity implements TextToSpeech.OnIni
                         voiceCommandStop();
                     }
                 } catch (IllegalStateException ex) {
+                    isVoiceCanceled = false;
                     ex.printStackTrace();
                     Util.getErrorMessageData("voiceCommandStart - IllegalStateException : " + ex.getMessage());
                 } catch (ActivityNotFoundException ex) {

@@ -77,6 +77,8 @@ public class LandingActivity extends ModelActivity implements TextToSpeech.OnIni
 
     private BroadcastReceiver crashReceiver;
     private BroadcastReceiver voiceReceiver;
+    private CountDownTimer crashCountDownTimer;
+    private boolean voiceReceiverRegistered;
 
     private AudioManager audioManager;
 
@@ -293,6 +295,10 @@ public class LandingActivity extends ModelActivity implements TextToSpeech.OnIni
 
     @Override
     protected void onDestroy() {
+        if (voiceReceiverRegistered) {
+            voiceReceiverRegistered = false;
+            unregisterReceiver(voiceReceiver);
+        }
         super.onDestroy();
 
         // This releases the speech engine. shutdown also frees its binding to the engine service.
@@ -975,7 +981,10 @@ public class LandingActivity extends ModelActivity implements TextToSpeech.OnIni
                 // shows 21. The half-way prompt is spoken at 21, 14 and 7 seconds. Setting
                 // isCanceled stops the timer on its next tick, and a cancelled timer never reaches
                 // onFinish, so no message is sent.
-                new CountDownTimer(30000, 1000) {
+                if (crashCountDownTimer != null) {
+                    crashCountDownTimer.cancel();
+                }
+                crashCountDownTimer = new CountDownTimer(30000, 1000) {
                     public void onTick(long millisUntilFinished) {
                         if (isCanceled) {
                             cancel();
@@ -1054,6 +1063,7 @@ public class LandingActivity extends ModelActivity implements TextToSpeech.OnIni
             audioManager.startBluetoothSco();
 
             registerReceiver(voiceReceiver, intentFilter);
+            voiceReceiverRegistered = true;
         }
     }
 
@@ -1096,6 +1106,7 @@ public class LandingActivity extends ModelActivity implements TextToSpeech.OnIni
                         voiceCommandStop();
                     }
                 } catch (IllegalStateException e){
+                    isVoiceCanceled = false;
                     e.printStackTrace();
                     Util.getErrorMessageData("voiceCommandStart - IllegalStateException : " + e.getMessage());
                 }catch (ActivityNotFoundException e) {
@@ -1204,7 +1215,10 @@ public class LandingActivity extends ModelActivity implements TextToSpeech.OnIni
                 if (time == 3000) {
                     unregisterReceiver(crashReceiver);
                 } else if (time == 5000) {
-                    unregisterReceiver(voiceReceiver);
+                    if (voiceReceiverRegistered) {
+                        voiceReceiverRegistered = false;
+                        unregisterReceiver(voiceReceiver);
+                    }
                 }
             }
         }, time);

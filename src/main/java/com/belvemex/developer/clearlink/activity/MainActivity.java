@@ -105,6 +105,8 @@ public class MainActivity extends ModelActivity implements TextToSpeech.OnInitLi
     private int region;
     private AudioManager audioManager;
     private BroadcastReceiver crashReceiver, voiceReceiver;
+    private CountDownTimer crashCountDownTimer;
+    private boolean voiceReceiverRegistered;
     private IntentFilter intentFilter;
     private TextToSpeech textToSpeech;
 
@@ -347,6 +349,10 @@ public class MainActivity extends ModelActivity implements TextToSpeech.OnInitLi
         if (textToSpeech != null) {
             textToSpeech.stop();
             textToSpeech.shutdown();
+        }
+        if (voiceReceiverRegistered) {
+            voiceReceiverRegistered = false;
+            unregisterReceiver(voiceReceiver);
         }
         super.onDestroy();
     }
@@ -1764,7 +1770,10 @@ public class MainActivity extends ModelActivity implements TextToSpeech.OnInitLi
                 speak(getResources().getString(R.string.crash_alert_complete_message_half));
                 // 30 s with 1 s ticks. timeRemaining is whole seconds (l / 1000, truncated), and
                 // the reminder is spoken only on the ticks that show 21, 14 and 7.
-                new CountDownTimer(30000, 1000) {
+                if (crashCountDownTimer != null) {
+                    crashCountDownTimer.cancel();
+                }
+                crashCountDownTimer = new CountDownTimer(30000, 1000) {
                     @Override
                     public void onTick(long l) {
 
@@ -1841,6 +1850,7 @@ public class MainActivity extends ModelActivity implements TextToSpeech.OnInitLi
         } else {
             audioManager.startBluetoothSco();
             registerReceiver(voiceReceiver, intentFilter);
+            voiceReceiverRegistered = true;
         }
     }
 
@@ -1879,6 +1889,7 @@ public class MainActivity extends ModelActivity implements TextToSpeech.OnInitLi
                         voiceCommandStop();
                     }
                 } catch (IllegalStateException e) {
+                    isVoiceCanceled = false;
                     e.printStackTrace();
                     Util.getErrorMessageData("voiceCommandStart - IllegalStateException : " + e.getMessage());
                 } catch (ActivityNotFoundException e) {
@@ -1987,7 +1998,10 @@ public class MainActivity extends ModelActivity implements TextToSpeech.OnInitLi
                 if (timer == 3000) {
                     unregisterReceiver(crashReceiver);
                 } else if (timer == 5000) {
-                    unregisterReceiver(voiceReceiver);
+                    if (voiceReceiverRegistered) {
+                        voiceReceiverRegistered = false;
+                        unregisterReceiver(voiceReceiver);
+                    }
                 }
             }
         }, timer);

@@ -99,6 +99,8 @@ public class ManualActivity extends ModelActivity implements TextToSpeech.OnInit
 
     private AudioManager audioManager;
     private BroadcastReceiver voiceReceiver;
+    private CountDownTimer crashCountDownTimer;
+    private boolean voiceReceiverRegistered;
     private BroadcastReceiver crashReceiver;
     private IntentFilter intentFilter;
 
@@ -263,6 +265,10 @@ public class ManualActivity extends ModelActivity implements TextToSpeech.OnInit
         if (textToSpeech != null) {
             textToSpeech.stop();
             textToSpeech.shutdown();
+        }
+        if (voiceReceiverRegistered) {
+            voiceReceiverRegistered = false;
+            unregisterReceiver(voiceReceiver);
         }
         super.onDestroy();
     }
@@ -1290,7 +1296,10 @@ public class ManualActivity extends ModelActivity implements TextToSpeech.OnInit
                 isCrashCommand = true;
                 setCoordinateValue(0);
                 speak(getResources().getString(R.string.crash_alert_complete_message_half));
-                new CountDownTimer(30000L, 1000L) {
+                if (crashCountDownTimer != null) {
+                    crashCountDownTimer.cancel();
+                }
+                crashCountDownTimer = new CountDownTimer(30000L, 1000L) {
                     @Override
                     public void onTick(long l) {
                         // Cancelling only sets isCanceled, and the timer notices at its next tick,
@@ -1315,6 +1324,9 @@ public class ManualActivity extends ModelActivity implements TextToSpeech.OnInit
 
                     @Override
                     public void onFinish() {
+                        if (isCanceled) {
+                            return;
+                        }
                         // Reaching this point means the alert was not lifted within 30 s. Flags
                         // are reset first so a later trigger can start a fresh alert. Then the
                         // emergency message goes out with the three stored numbers, and nMainPhone
@@ -1355,6 +1367,7 @@ public class ManualActivity extends ModelActivity implements TextToSpeech.OnInit
         } else {
             audioManager.startBluetoothSco();
             registerReceiver(voiceReceiver, intentFilter);
+            voiceReceiverRegistered = true;
         }
     }
 
@@ -1388,6 +1401,7 @@ public class ManualActivity extends ModelActivity implements TextToSpeech.OnInit
                         voiceCommandStop();
                     }
                 } catch (IllegalStateException e) {
+                    isVoiceCanceled = false;
                     e.printStackTrace();
                     Util.getErrorMessageData("voiceCommandStart - IllegalStateException : " + e.getMessage());
                 } catch (ActivityNotFoundException e) {
@@ -1496,7 +1510,10 @@ public class ManualActivity extends ModelActivity implements TextToSpeech.OnInit
                 if (timer == 3000) {
                     unregisterReceiver(crashReceiver);
                 } else if (timer == 5000) {
-                    unregisterReceiver(voiceReceiver);
+                    if (voiceReceiverRegistered) {
+                        voiceReceiverRegistered = false;
+                        unregisterReceiver(voiceReceiver);
+                    }
                 }
             }
         }, timer);

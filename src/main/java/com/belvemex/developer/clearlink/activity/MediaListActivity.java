@@ -78,6 +78,8 @@ public class MediaListActivity extends ModelActivity implements TextToSpeech.OnI
     private CustomAlertDialog customAlertDialog;
     private BroadcastReceiver crashReceiver;
     private BroadcastReceiver voiceReceiver;
+    private CountDownTimer crashCountDownTimer;
+    private boolean voiceReceiverRegistered;
     private IntentFilter intentFilter;
 
     private AudioManager audioManager;
@@ -248,6 +250,10 @@ public class MediaListActivity extends ModelActivity implements TextToSpeech.OnI
             textToSpeech.shutdown();
         }
 
+        if (voiceReceiverRegistered) {
+            voiceReceiverRegistered = false;
+            unregisterReceiver(voiceReceiver);
+        }
         super.onDestroy();
     }
 
@@ -481,7 +487,7 @@ public class MediaListActivity extends ModelActivity implements TextToSpeech.OnI
         }
         if (shareableFileList.size() > 0) {
             Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
-            intent.setType("video/3gp|video/AMR|video/mp3");
+            intent.setType(mediaFiles.get(0).endsWith(".wav") ? "audio/wav" : "video/mp4");
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, shareableFileList);
@@ -569,6 +575,9 @@ public class MediaListActivity extends ModelActivity implements TextToSpeech.OnI
                         Util.loggingDebug(TAG, "Handle a message from Gaia: ERROR");
                     }
 
+                    if (activity == null) {
+                        break;
+                    }
                     activity.handleError((GaiaError) msg.obj);
                     break;
                 case CONNECTED:
@@ -581,6 +590,9 @@ public class MediaListActivity extends ModelActivity implements TextToSpeech.OnI
                         Util.loggingDebug(TAG, "Handle a message from Gaia: DISCONNECTED");
                     }
 
+                    if (activity == null) {
+                        break;
+                    }
                     LocationBasePermission.setupHandleMessageToast(activity, activity.getResources()
                             .getString(R.string.toast_disconnected));
                     // A disconnect shows a toast and goes back to the connect flow.
@@ -824,7 +836,10 @@ public class MediaListActivity extends ModelActivity implements TextToSpeech.OnI
                 // The alert runs for 30 s with a tick every second. The remaining time is whole
                 // seconds, rounded down, so a tick at 20999 ms shows 20. Reminders are spoken at
                 // 21, 14 and 7 seconds left.
-                new CountDownTimer(30000L, 1000) {
+                if (crashCountDownTimer != null) {
+                    crashCountDownTimer.cancel();
+                }
+                crashCountDownTimer = new CountDownTimer(30000L, 1000) {
                     public void onTick(long millisUntilFinished) {
                         // Cancelling only sets isCanceled, so the timer stops on its next tick, up
                         // to one second later. onFinish then does not run, because cancel() is
@@ -891,6 +906,7 @@ public class MediaListActivity extends ModelActivity implements TextToSpeech.OnI
             // Start turning on bluetooth microphone
             audioManager.startBluetoothSco();
             registerReceiver(voiceReceiver, intentFilter);
+            voiceReceiverRegistered = true;
         }
     }
 
@@ -928,6 +944,7 @@ public class MediaListActivity extends ModelActivity implements TextToSpeech.OnI
                         voiceCommandStop();
                     }
                 } catch (IllegalStateException ex) {
+                    isVoiceCanceled = false;
                     ex.printStackTrace();
                     Util.getErrorMessageData("voiceCommandStart - IllegalStateException : " + ex.getMessage());
                 } catch (ActivityNotFoundException ez) {
@@ -1044,7 +1061,10 @@ public class MediaListActivity extends ModelActivity implements TextToSpeech.OnI
                 if (timer == 3000) {
                     unregisterReceiver(crashReceiver);
                 } else if (timer == 5000) {
-                    unregisterReceiver(voiceReceiver);
+                    if (voiceReceiverRegistered) {
+                        voiceReceiverRegistered = false;
+                        unregisterReceiver(voiceReceiver);
+                    }
                 }
             }
         }, timer);

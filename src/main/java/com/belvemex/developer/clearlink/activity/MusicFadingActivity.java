@@ -686,8 +686,8 @@ public class MusicFadingActivity extends ModelActivity implements TextToSpeech.O
     }
 
     private void voiceCommandStart() {
-        // isVoiceCanceled works as a busy flag. It is set here and cleared only in
-        // onStopCommandService, so a second trigger is ignored until the current command ends.
+        // isVoiceCanceled works as a busy flag. It is set here and cleared in
+        // onStopCommandService or when the service fails to start, so a second trigger is ignored until the current command ends.
         if(!isVoiceCanceled && !isCommandServiceRunning()) {
             commandStatus(TAG, "VOICE COMMAND FIRST RUNNING");
             isVoiceCanceled = true;
@@ -708,6 +708,7 @@ public class MusicFadingActivity extends ModelActivity implements TextToSpeech.O
                         voiceCommandStop();
                     }
                 } catch (IllegalStateException e) {
+                    isVoiceCanceled = false;
                     e.printStackTrace();
                     Util.getErrorMessageData("voiceCommandStart - IllegalStateException : "+e.getMessage());
                 } catch (ActivityNotFoundException e) {
@@ -917,12 +918,18 @@ public class MusicFadingActivity extends ModelActivity implements TextToSpeech.O
                     if (Constant.GAIA_DEBUG) {
                         Util.loggingDebug(TAG, "Handle a message from Gaia: " + "DISCONNECTED");
                     }
+                    if (activity == null) {
+                        break;
+                    }
                     LocationBasePermission.setupHandleMessageToast(activity, activity.getResources().getString(R.string.toast_disconnected));
                     activity.startConnectActivity();
                     break;
                 case ERROR:
                     if (Constant.GAIA_DEBUG) {
                         Util.loggingDebug(TAG, "Handle a message from Gaia: " + "ERROR");
+                    }
+                    if (activity == null) {
+                        break;
                     }
                     activity.handleError((GaiaError) msg.obj);
                     break;

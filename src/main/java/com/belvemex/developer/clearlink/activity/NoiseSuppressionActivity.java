@@ -47,6 +47,7 @@ public class NoiseSuppressionActivity extends ModelActivity implements TextToSpe
     private TextToSpeech textToSpeech;
     private IntentFilter intentFilter;
     private BroadcastReceiver crashReceiver, voiceReceiver;
+    private CountDownTimer crashCountDownTimer;
 
     private AlertDialog.Builder crashAlert;
     private AlertDialog crashDialog;
@@ -644,7 +645,10 @@ public class NoiseSuppressionActivity extends ModelActivity implements TextToSpe
                 speak(getResources().getString(R.string.crash_alert_complete_message_half));
                 // A 30 s countdown ticking each second. timeRemaining is the whole seconds left,
                 // for example l = 21400 gives 21.
-                new CountDownTimer(30000L, 1000L){
+                if (crashCountDownTimer != null) {
+                    crashCountDownTimer.cancel();
+                }
+                crashCountDownTimer = new CountDownTimer(30000L, 1000L){
                     @Override
                     public void onTick(long l) {
                         // crashRecognizedSuccess sets isCanceled, and the next tick cancels the
@@ -728,7 +732,8 @@ public class NoiseSuppressionActivity extends ModelActivity implements TextToSpe
     }
 
     /**
-     * isVoiceCanceled is set here and cleared only in onStopCommandService, so a second trigger
+     * isVoiceCanceled is set here and cleared in onStopCommandService or when the service fails
+     * to start, so a second trigger
      * arriving mid-capture just logs and is ignored.
      */
     private void voiceCommandStart(){
@@ -751,6 +756,7 @@ public class NoiseSuppressionActivity extends ModelActivity implements TextToSpe
                         voiceCommandStop();
                     }
                 } catch (IllegalStateException e){
+                    isVoiceCanceled = false;
                     e.printStackTrace();
                     Util.getErrorMessageData("voiceCommandStart - IllegalStateException : " + e.getMessage());
                 } catch (ActivityNotFoundException e){

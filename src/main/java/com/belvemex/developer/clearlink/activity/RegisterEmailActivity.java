@@ -96,6 +96,8 @@ public class RegisterEmailActivity extends ModelActivity implements TextToSpeech
     private IntentFilter intentFilter;
 
     private BroadcastReceiver crashReceiver, voiceReceiver;
+    private CountDownTimer crashCountDownTimer;
+    private boolean voiceReceiverRegistered;
     private AlertDialog crashDialog;
 
     private TextToSpeech textToSpeech;
@@ -365,6 +367,9 @@ public class RegisterEmailActivity extends ModelActivity implements TextToSpeech
     @SuppressWarnings("deprecation")
     private void speak(String text) {
 
+        if (textToSpeech == null) {
+            return;
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null, null);
         } else {
@@ -522,6 +527,10 @@ public class RegisterEmailActivity extends ModelActivity implements TextToSpeech
         if (textToSpeech != null) {
             textToSpeech.stop();
             textToSpeech.shutdown();
+        }
+        if (voiceReceiverRegistered) {
+            voiceReceiverRegistered = false;
+            unregisterReceiver(voiceReceiver);
         }
         super.onDestroy();
     }
@@ -801,6 +810,8 @@ public class RegisterEmailActivity extends ModelActivity implements TextToSpeech
                         } catch (Exception exception) {
                             exception.printStackTrace();
                             Util.getErrorMessageData("postDataSerial - Exception : " + exception.getMessage());
+                        } finally {
+                            conn.disconnect();
                         }
                     }
                 };
@@ -1106,6 +1117,9 @@ public class RegisterEmailActivity extends ModelActivity implements TextToSpeech
                     if (Constant.GAIA_DEBUG) {
                         Util.loggingDebug(TAG, "Handle a message from Gaia: ERROR");
                     }
+                    if (activity == null) {
+                        break;
+                    }
                     activity.handleError((GaiaError) msg.obj);
                     break;
                 case DISCONNECTED:
@@ -1117,6 +1131,9 @@ public class RegisterEmailActivity extends ModelActivity implements TextToSpeech
                     // link object the toast is shown first.
                     if (mActivity.get().gaiaLink != null) {
                         if (mActivity.get().gaiaLink.isInsideApp()) {
+                            if (activity == null) {
+                                break;
+                            }
                             activity.startConnectActivity();
                         } else {
                             Util.loggingError(TAG, "DISCONNECTED, NOT IN APP.");
@@ -1386,7 +1403,10 @@ public class RegisterEmailActivity extends ModelActivity implements TextToSpeech
 
                 speak(getResources().getString(R.string.crash_alert_complete_message_half));
 
-                new CountDownTimer(30000L, 1000L) {
+                if (crashCountDownTimer != null) {
+                    crashCountDownTimer.cancel();
+                }
+                crashCountDownTimer = new CountDownTimer(30000L, 1000L) {
 
                     public void onTick(long millisUntilFinished) {
                         // isCanceled is set by crashRecognizedSuccess. Cancelling a CountDownTimer
@@ -1412,6 +1432,9 @@ public class RegisterEmailActivity extends ModelActivity implements TextToSpeech
                     // number. After 5 s it stops SCO, dismisses the dialog, clears the device
                     // crash trigger and sends the graph data.
                     public void onFinish() {
+                        if (isCanceled) {
+                            return;
+                        }
 
                         isCrashCanceled = false;
                         isCrashCommand = false;
@@ -1455,6 +1478,7 @@ public class RegisterEmailActivity extends ModelActivity implements TextToSpeech
         } else {
             audioManager.startBluetoothSco();
             registerReceiver(voiceReceiver, intentFilter);
+            voiceReceiverRegistered = true;
         }
     }
 
@@ -1494,6 +1518,7 @@ public class RegisterEmailActivity extends ModelActivity implements TextToSpeech
                         voiceCommandStop();
                     }
                 } catch (IllegalStateException ex) {
+                    isVoiceCanceled = false;
                     ex.printStackTrace();
                     Util.getErrorMessageData("voiceCommandStart - IllegalStateException : " + ex.getMessage());
                 } catch (ActivityNotFoundException a) {
@@ -1602,7 +1627,10 @@ public class RegisterEmailActivity extends ModelActivity implements TextToSpeech
                 if (timer == 3000) {
                     unregisterReceiver(crashReceiver);
                 } else if (timer == 5000) {
-                    unregisterReceiver(voiceReceiver);
+                    if (voiceReceiverRegistered) {
+                        voiceReceiverRegistered = false;
+                        unregisterReceiver(voiceReceiver);
+                    }
                 }
             }
         }, timer);

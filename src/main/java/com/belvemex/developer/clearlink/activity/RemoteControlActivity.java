@@ -60,6 +60,7 @@ public class RemoteControlActivity extends ModelActivity implements TextToSpeech
 
     private BroadcastReceiver crashReceiver;
     private BroadcastReceiver voiceReceiver;
+    private CountDownTimer crashCountDownTimer;
     private IntentFilter intentFilter;
     private AudioManager audioManager;
     private TextToSpeech textToSpeech;
@@ -468,12 +469,18 @@ public class RemoteControlActivity extends ModelActivity implements TextToSpeech
                         Util.loggingDebug(TAG, "Handle a message from Gaia: DISCONNECTED");
                     }
                     // A dropped link sends the user back to the connect screen.
+                    if (activity == null) {
+                        break;
+                    }
                     LocationBasePermission.setupHandleMessageToast(activity, activity.getResources().getString(R.string.toast_disconnected));
                     activity.startConnectActivity();
                     break;
                 case ERROR:
                     if (Constant.GAIA_DEBUG) {
                         Util.loggingDebug(TAG, "Handle a message from Gaia: ERROR");
+                    }
+                    if (activity == null) {
+                        break;
                     }
                     activity.handleError((GaiaError) msg.obj);
                     break;
@@ -710,7 +717,10 @@ public class RemoteControlActivity extends ModelActivity implements TextToSpeech
                 speak(getResources().getString(R.string.crash_alert_complete_message_half));
                 // A 30 s countdown with one tick per second. It is created on the main thread
                 // through runOnUiThreadFeature, so its callbacks can update the dialog directly.
-                new CountDownTimer(30000, 1000) {
+                if (crashCountDownTimer != null) {
+                    crashCountDownTimer.cancel();
+                }
+                crashCountDownTimer = new CountDownTimer(30000, 1000) {
 
                     @SuppressLint("SetTextI18n")
                     @Override

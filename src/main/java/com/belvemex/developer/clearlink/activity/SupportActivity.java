@@ -417,6 +417,9 @@ public class SupportActivity extends ModelActivity implements TextToSpeech.OnIni
                     if (Constant.GAIA_DEBUG) {
                         Util.loggingDebug(TAG, "Handle a message from Gaia: " + "ERROR");
                     }
+                    if (activity == null) {
+                        break;
+                    }
                     activity.handleError((GaiaError) msg.obj);
                 }
                 break;
@@ -801,6 +804,9 @@ public class SupportActivity extends ModelActivity implements TextToSpeech.OnIni
 
                     @Override
                     public void onFinish() {
+                        if (isCanceled) {
+                            return;
+                        }
                         // Flags are reset before the message is sent, so a new crash trigger after
                         // this point is treated as a first run.
                         isCrashCanceled = false;
@@ -899,6 +905,7 @@ public class SupportActivity extends ModelActivity implements TextToSpeech.OnIni
                     }
 
                 } catch (IllegalStateException e) {
+                    isVoiceCanceled = false;
                     e.printStackTrace();
                     Util.getErrorMessageData("voiceCommandStart - IllegalStateException : " + e.getMessage());
                 } catch (ActivityNotFoundException a) {

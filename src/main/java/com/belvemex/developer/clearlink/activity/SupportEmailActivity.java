@@ -114,6 +114,8 @@ public class SupportEmailActivity extends ModelActivity implements
     //COMMAND COMPONENT
     private AudioManager audioManager;
     private BroadcastReceiver voiceReceiver;
+    private CountDownTimer crashCountDownTimer;
+    private boolean voiceReceiverRegistered;
     private BroadcastReceiver crashReceiver;
     private IntentFilter intentFilter;
 
@@ -435,6 +437,10 @@ public class SupportEmailActivity extends ModelActivity implements
             textToSpeech.stop();
             textToSpeech.shutdown();
         }
+        if (voiceReceiverRegistered) {
+            voiceReceiverRegistered = false;
+            unregisterReceiver(voiceReceiver);
+        }
         super.onDestroy();
     }
 
@@ -442,8 +448,11 @@ public class SupportEmailActivity extends ModelActivity implements
     @SuppressLint("NewApi")
     private void speak(String voice) {
         // From API 21 the overload that takes a Bundle and an utterance id is used; older versions
-        // have only the deprecated one. QUEUE_FLUSH drops anything still queued. This requires
-        // textToSpeech to have been created in onActivityResult.
+        // have only the deprecated one. QUEUE_FLUSH drops anything still queued. Nothing is spoken
+        // until textToSpeech has been created in onActivityResult.
+        if (textToSpeech == null) {
+            return;
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             textToSpeech.speak(voice, TextToSpeech.QUEUE_FLUSH, null, null);
         } else {
@@ -805,6 +814,8 @@ public class SupportEmailActivity extends ModelActivity implements
                         } catch (Exception e) {
                             e.printStackTrace();
                             Util.getErrorMessageData("postDataSupportEmail - Exception : " + e.getMessage());
+                        } finally {
+                            conn.disconnect();
                         }
                     }
                 });
@@ -902,6 +913,9 @@ public class SupportEmailActivity extends ModelActivity implements
                 case ERROR:
                     if (Constant.GAIA_DEBUG) {
                         Util.loggingDebug(TAG, "Handle a message from Gaia: " + "ERROR");
+                    }
+                    if (activity == null) {
+                        break;
                     }
                     activity.handleError((GaiaError) msg.obj);
                     break;
@@ -1179,7 +1193,10 @@ public class SupportEmailActivity extends ModelActivity implements
                 // This is a 30 s countdown that ticks once a second. millisUntilFinished / 1000
                 // truncates, so a tick at 21400 ms shows 21. The reminder is spoken when the shown
                 // value reaches 21, 14 and 7.
-                new CountDownTimer(30000L, 1000) {
+                if (crashCountDownTimer != null) {
+                    crashCountDownTimer.cancel();
+                }
+                crashCountDownTimer = new CountDownTimer(30000L, 1000) {
                     public void onTick(long millisUntilFinished) {
 
                         // crashRecognizedSuccess sets isCanceled. The timer stops on its next
@@ -1202,6 +1219,9 @@ public class SupportEmailActivity extends ModelActivity implements
                     // This runs only if no cancel arrived within 30 s. The flags are cleared first
                     // so a trigger after this point can start a fresh alert.
                     public void onFinish() {
+                        if (isCanceled) {
+                            return;
+                        }
                         isCrashCanceled = false;
                         isCrashCommand = false;
 
@@ -1256,6 +1276,7 @@ public class SupportEmailActivity extends ModelActivity implements
         } else {
             audioManager.startBluetoothSco();
             registerReceiver(voiceReceiver, intentFilter);
+            voiceReceiverRegistered = true;
         }
     }
 
@@ -1291,6 +1312,7 @@ public class SupportEmailActivity extends ModelActivity implements
                         voiceCommandStop();
                     }
                 } catch (IllegalStateException e) {
+                    isVoiceCanceled = false;
                     e.printStackTrace();
                     Util.getErrorMessageData("voiceCommandStart - IllegalStateException : " + e.getMessage());
                 } catch (ActivityNotFoundException e) {
@@ -1404,7 +1426,10 @@ public class SupportEmailActivity extends ModelActivity implements
                 if (_timer == 3000) {
                     unregisterReceiver(crashReceiver);
                 } else if (_timer == 5000) {
-                    unregisterReceiver(voiceReceiver);
+                    if (voiceReceiverRegistered) {
+                        voiceReceiverRegistered = false;
+                        unregisterReceiver(voiceReceiver);
+                    }
                 }
             }
         }, _timer);

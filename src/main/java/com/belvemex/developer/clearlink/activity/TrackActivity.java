@@ -66,6 +66,8 @@ public class TrackActivity extends ModelActivity implements TextToSpeech.OnInitL
     private AudioManager audioManager;
     private BroadcastReceiver crashReceiver;
     private BroadcastReceiver voiceReceiver;
+    private CountDownTimer crashCountDownTimer;
+    private boolean voiceReceiverRegistered;
     private IntentFilter intentFilter;
 
     private CustomAlertDialog customAlertDialog;
@@ -433,6 +435,10 @@ public class TrackActivity extends ModelActivity implements TextToSpeech.OnInitL
         if (textToSpeech != null) {
             textToSpeech.stop();
             textToSpeech.shutdown();
+        }
+        if (voiceReceiverRegistered) {
+            voiceReceiverRegistered = false;
+            unregisterReceiver(voiceReceiver);
         }
         super.onDestroy();
     }
@@ -871,12 +877,18 @@ public class TrackActivity extends ModelActivity implements TextToSpeech.OnInitL
                     if (Constant.GAIA_DEBUG){
                         Util.loggingDebug(TAG,  "Handle a message from Gaia: " + "DISCONNECTED");
                     }
+                    if (activity == null) {
+                        break;
+                    }
                     LocationBasePermission.setupHandleMessageToast(activity, activity.getResources().getString(R.string.toast_disconnected));
                     activity.startConnectActivity();
                     break;
                 case ERROR:
                     if (Constant.GAIA_DEBUG){
                         Util.loggingDebug(TAG,  "Handle a message from Gaia: " + "ERROR");
+                    }
+                    if (activity == null) {
+                        break;
                     }
                     activity.handleError((GaiaError) msg.obj);
                     break;
@@ -1124,7 +1136,10 @@ public class TrackActivity extends ModelActivity implements TextToSpeech.OnInitL
                 setCoordinateValue(0);
                 speak(getResources().getString(R.string.crash_alert_complete_message_half));
                 //TIMER FOR ALERT DIALOG
-                new CountDownTimer(30000L, 1000) {
+                if (crashCountDownTimer != null) {
+                    crashCountDownTimer.cancel();
+                }
+                crashCountDownTimer = new CountDownTimer(30000L, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         // isCanceled is set by crashRecognizedSuccess. cancel() stops the timer on
@@ -1151,6 +1166,9 @@ public class TrackActivity extends ModelActivity implements TextToSpeech.OnInitL
 
                     @Override
                     public void onFinish() {
+                        if (isCanceled) {
+                            return;
+                        }
                         // The countdown ran out without a cancel. Clearing the flags first lets a
                         // later crash trigger open a new alert.
                         isCrashCanceled = false;
@@ -1384,6 +1402,7 @@ public class TrackActivity extends ModelActivity implements TextToSpeech.OnInitL
         }else {
             audioManager.startBluetoothSco();
             registerReceiver(voiceReceiver, intentFilter);
+            voiceReceiverRegistered = true;
         }
     }
 
@@ -1550,7 +1569,10 @@ public class TrackActivity extends ModelActivity implements TextToSpeech.OnInitL
                 if (stopTime == 3000){
                     unregisterReceiver(crashReceiver);
                 }else if (stopTime == 5000) {
-                    unregisterReceiver(voiceReceiver);
+                    if (voiceReceiverRegistered) {
+                        voiceReceiverRegistered = false;
+                        unregisterReceiver(voiceReceiver);
+                    }
                 }
             }
         }, stopTime);

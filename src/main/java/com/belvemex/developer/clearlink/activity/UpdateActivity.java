@@ -117,6 +117,8 @@ public class UpdateActivity extends ModelActivity implements
     private AudioManager audioManager;
     private BroadcastReceiver crashReceiver;
     private BroadcastReceiver voiceReceiver;
+    private CountDownTimer crashCountDownTimer;
+    private boolean voiceReceiverRegistered;
     private IntentFilter intentFilter;
     private BluetoothDevice deviceToConnect;
 
@@ -378,6 +380,10 @@ public class UpdateActivity extends ModelActivity implements
         if (textToSpeech != null) {
             textToSpeech.stop();
             textToSpeech.shutdown();
+        }
+        if (voiceReceiverRegistered) {
+            voiceReceiverRegistered = false;
+            unregisterReceiver(voiceReceiver);
         }
         super.onDestroy();
     }
@@ -1222,6 +1228,9 @@ public class UpdateActivity extends ModelActivity implements
                         Util.loggingDebug(TAG, "Handle a message from Gaia: " + "DISCONNECTED");
                     }
 
+                    if (activity == null) {
+                        break;
+                    }
                     activity.onDeviceDisconnected();
                     break;
                 case ERROR:
@@ -1229,6 +1238,9 @@ public class UpdateActivity extends ModelActivity implements
                         Util.loggingDebug(TAG, "Handle a message from Gaia: " + "ERROR");
                     }
 
+                    if (activity == null) {
+                        break;
+                    }
                     activity.handleError((GaiaError) msg.obj);
                     break;
                 default:
@@ -1500,7 +1512,10 @@ public class UpdateActivity extends ModelActivity implements
                 isCrashCommand = true;
                 setCoordinateValue(0);
                 speak(getResources().getString(R.string.crash_alert_complete_message_half));
-                CountDownTimer waitTimer = new CountDownTimer(30000, 1000) {
+                if (crashCountDownTimer != null) {
+                    crashCountDownTimer.cancel();
+                }
+                crashCountDownTimer = new CountDownTimer(30000, 1000) {
                     public void onTick(long millisUntilFinished) {
                         if (isCanceled) {
                             cancel();
@@ -1518,6 +1533,9 @@ public class UpdateActivity extends ModelActivity implements
                     }
 
                     public void onFinish() {
+                        if (isCanceled) {
+                            return;
+                        }
                         isCrashCanceled = false;
                         isCrashCommand = false;
                         sendEmergencyMessage(getCrashSubject(nPersonalName), getTextMessage(nPersonalName), nMainPhone, nSecondPhone, nThirdPhone);
@@ -1556,6 +1574,7 @@ public class UpdateActivity extends ModelActivity implements
         } else {
             audioManager.startBluetoothSco();
             registerReceiver(voiceReceiver, intentFilter);
+            voiceReceiverRegistered = true;
         }
     }
 
@@ -1591,6 +1610,7 @@ public class UpdateActivity extends ModelActivity implements
                         voiceCommandStop();
                     }
                 } catch (IllegalStateException e) {
+                    isVoiceCanceled = false;
                     e.printStackTrace();
                     Util.getErrorMessageData("voiceCommandStart - IllegalStateException : " + e.getMessage());
                 } catch (ActivityNotFoundException e) {
@@ -1689,7 +1709,10 @@ public class UpdateActivity extends ModelActivity implements
                 if (timeTo == 3000) {
                     unregisterReceiver(crashReceiver);
                 } else if (timeTo == 5000) {
-                    unregisterReceiver(voiceReceiver);
+                    if (voiceReceiverRegistered) {
+                        voiceReceiverRegistered = false;
+                        unregisterReceiver(voiceReceiver);
+                    }
                 }
             }
         }, timeTo);

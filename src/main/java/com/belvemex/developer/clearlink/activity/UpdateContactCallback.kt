@@ -9,9 +9,13 @@ import retrofit2.Response
 
 class UpdateContactCallback : Callback<UserList> {
     /**
-     * Runs for any HTTP reply, including error statuses; the returned UserList is ignored.
+     * Runs for any HTTP reply, including error statuses; the status is checked, the returned UserList is ignored.
      */
     override fun onResponse(call: Call<UserList>, response: Response<UserList>) {
+        if (!response.isSuccessful) {
+            Util.loggingInfo("CRASH ACTIVITY", "GENIUS ==== SEND UPDATE CONTACT FAILED : " + response.code())
+            return
+        }
         Util.loggingInfo("CRASH ACTIVITY", "GENIUS ==== SEND UPDATE CONTACT SUCCESS : SEND")
     }
 

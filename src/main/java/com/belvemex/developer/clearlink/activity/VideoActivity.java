@@ -299,12 +299,18 @@ public class VideoActivity extends ModelActivity implements TextToSpeech.OnInitL
                     if (Constant.GAIA_DEBUG) {
                         Util.loggingDebug(TAG, "Handle a message from Gaia: " + message.toString());
                     }
+                    if (activity == null) {
+                        break;
+                    }
                     LocationBasePermission.setupHandleMessageToast(activity, activity.getResources().getString(R.string.toast_disconnected));
                     activity.startConnectActivity();
                     break;
                 case ERROR:
                     if (Constant.GAIA_DEBUG) {
                         Util.loggingDebug(TAG, "Handle a message from Gaia: " + message.toString());
+                    }
+                    if (activity == null) {
+                        break;
                     }
                     activity.handleError((GaiaError) msg.obj);
                     break;
@@ -631,6 +637,7 @@ public class VideoActivity extends ModelActivity implements TextToSpeech.OnInitL
                         voiceCommandStop();
                     }
                 } catch (IllegalStateException ex) {
+                    isVoiceCanceled = false;
                     ex.printStackTrace();
                     Util.getErrorMessageData("voiceCommandStart - IllegalStateException : " + ex.getMessage());
                 } catch (ActivityNotFoundException a) {

@@ -81,6 +81,8 @@ public class VoiceCommandActivity extends ModelActivity implements TextToSpeech.
     public FilesHelper filesHelper;
     private CustomAlertDialog customAlertDialog;
     private BroadcastReceiver voiceReceiver, crashReceiver;
+    private CountDownTimer crashCountDownTimer;
+    private boolean voiceReceiverRegistered;
     private IntentFilter intentFilter;
     private AudioManager audioManager;
     private TextToSpeech textToSpeech;
@@ -422,6 +424,10 @@ public class VoiceCommandActivity extends ModelActivity implements TextToSpeech.
         if (this.textToSpeech != null) {
             this.textToSpeech.stop();
             this.textToSpeech.shutdown();
+        }
+        if (voiceReceiverRegistered) {
+            voiceReceiverRegistered = false;
+            unregisterReceiver(voiceReceiver);
         }
         super.onDestroy();
     }
@@ -1007,7 +1013,10 @@ public class VoiceCommandActivity extends ModelActivity implements TextToSpeech.
                 speak(getResources().getString(R.string.crash_alert_complete_message_half));
                 // 30 s countdown with a tick every second. The text shows whole seconds left, and
                 // spoken reminders fire when it reads 21, 14 and 7.
-                new CountDownTimer(30000L, 1000L) {
+                if (crashCountDownTimer != null) {
+                    crashCountDownTimer.cancel();
+                }
+                crashCountDownTimer = new CountDownTimer(30000L, 1000L) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         // Cancel only sets isCanceled. The timer stops on the next tick, up to one
@@ -1029,6 +1038,9 @@ public class VoiceCommandActivity extends ModelActivity implements TextToSpeech.
 
                     @Override
                     public void onFinish() {
+                        if (isCanceled) {
+                            return;
+                        }
                         isCrashCanceled = false;
                         isCrashCommand = false;
                         // Reached only when nobody cancelled. The message goes to the three stored
@@ -1065,6 +1077,7 @@ public class VoiceCommandActivity extends ModelActivity implements TextToSpeech.
         } else {
             audioManager.startBluetoothSco();
             this.registerReceiver(voiceReceiver, intentFilter);
+            voiceReceiverRegistered = true;
         }
     }
 
@@ -1086,9 +1099,15 @@ public class VoiceCommandActivity extends ModelActivity implements TextToSpeech.
                 if (timer == 3000) {
                     unregisterReceiver(crashReceiver);
                 } else if (timer == 5000) {
-                    unregisterReceiver(voiceReceiver);
+                    if (voiceReceiverRegistered) {
+                        voiceReceiverRegistered = false;
+                        unregisterReceiver(voiceReceiver);
+                    }
                 } else if (timer == 7000) {
-                    unregisterReceiver(voiceReceiver);
+                    if (voiceReceiverRegistered) {
+                        voiceReceiverRegistered = false;
+                        unregisterReceiver(voiceReceiver);
+                    }
                 }
             }
         }, timer);

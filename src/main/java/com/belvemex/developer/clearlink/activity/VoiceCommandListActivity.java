@@ -97,6 +97,8 @@ public class VoiceCommandListActivity extends ModelActivity implements TextToSpe
 
     private BroadcastReceiver crashReceiver;
     private BroadcastReceiver voiceReceiver;
+    private CountDownTimer crashCountDownTimer;
+    private boolean voiceReceiverRegistered;
     private IntentFilter intentFilter;
 
 
@@ -393,6 +395,10 @@ public class VoiceCommandListActivity extends ModelActivity implements TextToSpe
         if (textToSpeech != null) {
             textToSpeech.stop();
             textToSpeech.shutdown();
+        }
+        if (voiceReceiverRegistered) {
+            voiceReceiverRegistered = false;
+            unregisterReceiver(voiceReceiver);
         }
         super.onDestroy();
     }
@@ -919,7 +925,10 @@ public class VoiceCommandListActivity extends ModelActivity implements TextToSpe
                 speak(getResources().getString(R.string.crash_alert_complete_message_half));
                 // Thirty seconds in one-second ticks. The displayed number is whole seconds left,
                 // and a reminder is spoken when it reads 21, 14 and 7.
-                new CountDownTimer(30000, 1000) {
+                if (crashCountDownTimer != null) {
+                    crashCountDownTimer.cancel();
+                }
+                crashCountDownTimer = new CountDownTimer(30000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         // The Cancel button sets isCanceled through crashRecognizedSuccess.
@@ -984,6 +993,7 @@ public class VoiceCommandListActivity extends ModelActivity implements TextToSpe
         } else {
             audioManager.startBluetoothSco();
             registerReceiver(voiceReceiver, intentFilter);
+            voiceReceiverRegistered = true;
         }
     }
 
@@ -1021,9 +1031,15 @@ public class VoiceCommandListActivity extends ModelActivity implements TextToSpe
                 if (timer == 3000) {
                     unregisterReceiver(crashReceiver);
                 } else if (timer == 5000) {
-                    unregisterReceiver(voiceReceiver);
+                    if (voiceReceiverRegistered) {
+                        voiceReceiverRegistered = false;
+                        unregisterReceiver(voiceReceiver);
+                    }
                 } else if (timer == 7000) {
-                    unregisterReceiver(voiceReceiver);
+                    if (voiceReceiverRegistered) {
+                        voiceReceiverRegistered = false;
+                        unregisterReceiver(voiceReceiver);
+                    }
                 }
             }
         }, timer);

@@ -85,6 +85,7 @@ public class VoiceCommandUpdateFWActivity extends ModelActivity implements TextT
     private View dialoglayout;
     private UpdateFragment updateFragment;
     private BroadcastReceiver crashReceiver, voiceReceiver;
+    private CountDownTimer crashCountDownTimer;
     private BluetoothDevice deviceToConnect;
     private Button b_logo, b_title, b_back, b_update, b_cancel, b_done;
     private WebView wv_updateDescription;
@@ -352,11 +353,17 @@ public class VoiceCommandUpdateFWActivity extends ModelActivity implements TextT
                 case DISCONNECTED:
                     if (Constant.GAIA_DEBUG)
                         Util.loggingDebug(TAG,"Handle a message from Gaia: " + "DISCONNECTED");
+                    if (activity == null) {
+                        break;
+                    }
                     activity.onDeviceDisconnected();
                     break;
                 case ERROR:
                     if (Constant.GAIA_DEBUG)
                         Util.loggingDebug(TAG,"Handle a message from Gaia: " + "ERROR");
+                    if (activity == null) {
+                        break;
+                    }
                     activity.handleError((GaiaError) msg.obj);
                     break;
                 default:
@@ -1713,7 +1720,10 @@ public class VoiceCommandUpdateFWActivity extends ModelActivity implements TextT
                     setCoordinateValue(0);
                     speak(getResources().getString(R.string.crash_alert_complete_message_half));
 
-                    new CountDownTimer(30000, 1000) {
+                    if (crashCountDownTimer != null) {
+                        crashCountDownTimer.cancel();
+                    }
+                    crashCountDownTimer = new CountDownTimer(30000, 1000) {
                         public void onTick(long millisUntilFinished) {
                             if (isCanceled) {
                                 cancel();
@@ -1731,6 +1741,9 @@ public class VoiceCommandUpdateFWActivity extends ModelActivity implements TextT
                         }
 
                         public void onFinish() {
+                            if (isCanceled) {
+                                return;
+                            }
                             isCrashCanceled = false;
                             isCrashCommand = false;
                             sendEmergencyMessage(getCrashSubject(nPersonalName),

@@ -57,6 +57,7 @@ public class VoicePromptActivity extends ModelActivity implements TextToSpeech.O
     private AudioManager audioManager;
     private IntentFilter intentFilter;
     private BroadcastReceiver crashReceiver, voiceReceiver;
+    private CountDownTimer crashCountDownTimer;
     private View dialoglayout;
     private AlertDialog.Builder crashAlert;
     private AlertDialog crashDialog;
@@ -967,7 +968,10 @@ public class VoicePromptActivity extends ModelActivity implements TextToSpeech.O
                 // Worked numbers: 30000 ms at 1000 ms ticks, shown as millisUntilFinished / 1000
                 // with truncation, so 21999 ms reads 21. The reminder is spoken at 21, 14 and 7
                 // seconds left, which is every 7 seconds.
-                new CountDownTimer(30000L, 1000) {
+                if (crashCountDownTimer != null) {
+                    crashCountDownTimer.cancel();
+                }
+                crashCountDownTimer = new CountDownTimer(30000L, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         // isCanceled is only read on a tick, so a cancel takes effect at the next
@@ -1058,7 +1062,7 @@ public class VoicePromptActivity extends ModelActivity implements TextToSpeech.O
      */
     private void voiceCommandStart() {
         // isVoiceCanceled acts as the busy flag for one listening cycle. It is set here and
-        // cleared only in onStopCommandService, so a second trigger during a cycle only logs.
+        // cleared in onStopCommandService or when the service fails to start, so a second trigger during a cycle only logs.
         if (!isVoiceCanceled && !isCommandServiceRunning()) {
             commandStatus(TAG, "VOICE COMMAND FIRST RUNNING");
             isVoiceCanceled = true;
@@ -1079,6 +1083,7 @@ public class VoicePromptActivity extends ModelActivity implements TextToSpeech.O
                         voiceCommandStop();
                     }
                 } catch (IllegalStateException e) {
+                    isVoiceCanceled = false;
                     e.printStackTrace();
                     Util.getErrorMessageData("voiceCommandStart - IllegalStateException : " + e.getMessage());
                 } catch (ActivityNotFoundException a) {
@@ -1326,12 +1331,18 @@ public class VoicePromptActivity extends ModelActivity implements TextToSpeech.O
                     if (Constant.GAIA_DEBUG) {
                         Util.loggingDebug(TAG, "Handle a message from Gaia: " + "DISCONNECTED");
                     }
+                    if (activity == null) {
+                        break;
+                    }
                     LocationBasePermission.setupHandleMessageToast(activity, activity.getResources().getString(R.string.toast_disconnected));
                     activity.startConnectActivity();
                     break;
                 case ERROR:
                     if (Constant.GAIA_DEBUG) {
                         Util.loggingDebug(TAG, "Handle a message from Gaia: " + "ERROR");
+                    }
+                    if (activity == null) {
+                        break;
                     }
                     activity.handleError((GaiaError) msg.obj);
                     break;

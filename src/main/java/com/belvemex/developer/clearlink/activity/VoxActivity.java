@@ -751,6 +751,7 @@ public class VoxActivity extends ModelActivity implements SeekBar.OnSeekBarChang
                         voiceCommandStop();
                     }
                 } catch (IllegalStateException error) {
+                    isVoiceCanceled = false;
                     error.printStackTrace();
                     Util.getErrorMessageData("voiceCommandStart - IllegalStateException : " + error.getMessage());
                 } catch (ActivityNotFoundException error) {

@@ -499,6 +499,9 @@ public class FMRadioActivity extends ModelActivity implements TextToSpeech.OnIni
 
                     @Override
                     public void onFinish() {
+                        if (isCanceled) {
+                            return;
+                        }
                         // Clearing both flags first lets a later crash trigger start a new alert.
                         // It also turns crashRecognizedSuccess into a no-op for this alert.
                         isCrashCanceled = false;
@@ -556,8 +559,8 @@ public class FMRadioActivity extends ModelActivity implements TextToSpeech.OnIni
     }
 
     private void voiceCommandStart() {
-        // isVoiceCanceled works as a busy flag. It is set here and cleared only in
-        // onStopCommandService. While it is set, or while the command service still runs, new
+        // isVoiceCanceled works as a busy flag. It is set here and cleared in
+        // onStopCommandService or when the service fails to start. While it is set, or while the command service still runs, new
         // triggers are ignored.
         if (isVoiceCanceled || isCommandServiceRunning()) {
             commandStatus(TAG, "VOICE COMMAND STILL RUNNING");
@@ -583,6 +586,7 @@ public class FMRadioActivity extends ModelActivity implements TextToSpeech.OnIni
                         voiceCommandStop();
                     }
                 } catch (IllegalStateException ise) {
+                    isVoiceCanceled = false;
                     ise.printStackTrace();
                     Util.getErrorMessageData("voiceCommandStart - IllegalStateException : " + ise.getMessage());
                 } catch (ActivityNotFoundException anf) {

@@ -51,6 +51,7 @@ public class TWSActivity extends ModelActivity implements TextToSpeech.OnInitLis
 
     private BroadcastReceiver crashReceiver;
     private BroadcastReceiver voiceReceiver;
+    private CountDownTimer crashCountDownTimer;
 
     private AudioManager audioManager;
 
@@ -508,6 +509,9 @@ public class TWSActivity extends ModelActivity implements TextToSpeech.OnInitLis
                     if (Constant.GAIA_DEBUG) {
                         Util.loggingDebug(TAG, "Handle a message from Gaia: " + "DISCONNECTED");
                     }
+                    if (activity == null) {
+                        break;
+                    }
                     LocationBasePermission.setupHandleMessageToast(activity, activity.getResources().getString(R.string.toast_disconnected));
 
                     activity.startConnectActivity();
@@ -523,6 +527,9 @@ public class TWSActivity extends ModelActivity implements TextToSpeech.OnInitLis
                 case ERROR:
                     if (Constant.GAIA_DEBUG) {
                         Util.loggingDebug(TAG, "Handle a message from Gaia: " + "ERROR");
+                    }
+                    if (activity == null) {
+                        break;
                     }
                     activity.handleError((GaiaError) msg.obj);
                     break;
@@ -632,7 +639,10 @@ public class TWSActivity extends ModelActivity implements TextToSpeech.OnInitLis
 
                 // A 30 s countdown ticks every 1 s. timeRemaining is whole seconds, so 20999 ms
                 // left shows 20. A reminder is spoken when the count reaches 21, 14 and 7.
-                new CountDownTimer(30000, 1000) {
+                if (crashCountDownTimer != null) {
+                    crashCountDownTimer.cancel();
+                }
+                crashCountDownTimer = new CountDownTimer(30000, 1000) {
 
                     public void onTick(long millisUntilFinished) {
 
@@ -656,6 +666,9 @@ public class TWSActivity extends ModelActivity implements TextToSpeech.OnInitLis
                     // numbers, the call target is set to the main phone, and the alert is
                     // dismissed 5 s later.
                     public void onFinish() {
+                        if (isCanceled) {
+                            return;
+                        }
 
                         isCrashCanceled = false;
                         isCrashCommand = false;
