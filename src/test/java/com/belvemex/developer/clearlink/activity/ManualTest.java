@@ -38,9 +38,12 @@ public class ManualTest extends AppTest {
     /** E1: the model chosen on first run gives its guide pages, one dot each, and arrows that follow the page. */
     @Test
     public void guidePagesForChosenModel() {
-        open(ManualActivity.class);
+        ManualActivity first = open(ManualActivity.class);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 14, 0);
         assertEquals("Selected device: MOTION HDX", ShadowToast.getTextOfLatestToast());
+        idle();
+        assertEquals(21, ((ViewPager) first.findViewById(R.id.viewPager_guide)).getAdapter().getCount());
+        assertEquals(21, ((ViewGroup) first.findViewById(R.id.circleIndicator_guide)).getChildCount());
 
         ManualActivity manual = open(ManualActivity.class);
         ViewPager pages = manual.findViewById(R.id.viewPager_guide);

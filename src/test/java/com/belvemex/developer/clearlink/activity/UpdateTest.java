@@ -2,15 +2,18 @@ package com.belvemex.developer.clearlink.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvemex.developer.clearlink.AppTest;
@@ -21,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
@@ -91,6 +95,20 @@ public class UpdateTest extends AppTest {
         assertEquals(MainActivity.class.getName(), started(update).getComponent().getClassName());
     }
 
+    /** A failed download: the server has no file for the chosen version; the download dialog closes, the wake lock goes and the network message shows. */
+    @Test
+    public void failedDownloadShowsNetworkMessage() {
+        new File(firmwareDir, "hdx_260.bin").delete();
+        UpdateActivity update = openUpdateFromMain();
+        pick(update.findViewById(R.id.listView_availableUpdate), 1);
+        update.findViewById(R.id.button_update).performClick();
+        answer(R.string.network_message_update, R.id.button_alertYes);
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertFalse(d instanceof ProgressDialog && d.isShowing());
+        }
+    }
+
     /** D3: a firmware file already on the phone lists under the headset's model (AMP 8) and flashes. */
     @Test
     public void flashesFileOnPhone() throws Exception {
@@ -133,6 +151,9 @@ public class UpdateTest extends AppTest {
         ((RecyclerView) update.findViewById(R.id.recycleView_file)).getChildAt(0).performClick();
         update.findViewById(R.id.button_firmwareUpdate).performClick();
         await(() -> headset.upgradeData().length > 0);
+        DialogFragment inProgress = (DialogFragment) update.getSupportFragmentManager().findFragmentById(R.id.fragment_container_update)
+                .getChildFragmentManager().findFragmentByTag(app.getString(R.string.update_in_progress));
+        assertTrue("update-in-progress dialog shown", inProgress != null && inProgress.getDialog().isShowing());
 
         update.findViewById(R.id.button_cancel).performClick();
         answer(R.string.alert_cancel_update_text, R.id.button_alertYes);
