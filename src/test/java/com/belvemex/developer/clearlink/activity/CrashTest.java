@@ -98,8 +98,32 @@ public class CrashTest extends AppTest {
         idleFor(5000);
         assertLifted(lifted);
 
+        // Lifted in the countdown's last second, after its last tick: the end of the countdown sends nothing.
+        headset.crash();
+        Dialog late = awaitAlert();
+        idleFor(29500);
+        late.findViewById(R.id.button_alertYes).performClick();
+        assertLifted(lifted);
+
         idleFor(30000);
         assertEquals(lifted, spoken());
+        assertTrue(headset.received(0x5150).isEmpty());
+    }
+
+    /** C2: the alert counts down and sends though the phone has no speech (its voice-data check never answered). */
+    @Test
+    public void crashAlertSendsWithoutSpeech() {
+        registerContacts();
+        connect();
+        MainActivity main = open(MainActivity.class);
+        await(() -> !main.bluetoothAddress.isEmpty());
+        int sent = server.posted("query_crash_impact_send.php").size();
+
+        headset.crash();
+        awaitAlert();
+        idleFor(30000);
+        await(() -> server.posted("query_crash_impact_send.php").size() > sent);
+        await(() -> !headset.received(0x5150).isEmpty());
     }
 
     /** C4: SOS from the headset: the emergency message goes out at once, the headset dials the first contact and the SOS is counted. */

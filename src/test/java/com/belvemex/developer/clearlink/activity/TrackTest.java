@@ -96,7 +96,7 @@ public class TrackTest extends AppTest {
         assertEquals("Alex", text(openTrack(), R.id.editText_personalName));
     }
 
-    /** E8 setup refuses an empty name and an invalid phone number, and sends nothing. */
+    /** E8 setup refuses an empty name, an invalid contact phone and an invalid own phone number, and sends nothing. */
     @Test
     public void setupRefusesMistakes() {
         int created = server.posted(CREATE).size();
@@ -106,6 +106,10 @@ public class TrackTest extends AppTest {
         track.findViewById(R.id.button_setup).performClick();
         assertEquals(app.getString(R.string.crash_empty_field), ShadowToast.getTextOfLatestToast());
         type(track, R.id.editText_personalName, "Alex");
+        type(track, R.id.editText_secondPhone, "call me");
+        track.findViewById(R.id.button_setup).performClick();
+        assertEquals(app.getString(R.string.crash_validate_number), ShadowToast.getTextOfLatestToast());
+        type(track, R.id.editText_secondPhone, "");
         type(track, R.id.editText_personalContact, "call me");
         track.findViewById(R.id.button_setup).performClick();
         assertEquals(app.getString(R.string.crash_validate_number), ShadowToast.getTextOfLatestToast());

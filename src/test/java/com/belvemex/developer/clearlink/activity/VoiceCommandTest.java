@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -130,6 +132,21 @@ public class VoiceCommandTest extends AppTest {
         assertEquals(1, next.getIntExtra("mode", 0));
         assertEquals(1, screen.getPromptUpdatePreference());
         assertEquals(0, screen.getLanguageIDPreference());
+    }
+
+    /** C7: with the voice prompt switched off in Configure, a French module's screen still closes its loading dialog. */
+    @Test
+    public void promptOffFrenchModuleClosesLoading() {
+        headset.language = 3;
+        ConfigureActivity configure = configure();
+        configure.findViewById(R.id.button_voicePromptOff).performClick();
+        configure.findViewById(R.id.button_voiceCommandHDXDescription).performClick();
+        VoiceCommandActivity screen = open(VoiceCommandActivity.class, screen(configure));
+        await(() -> text(screen, R.id.textView_firmwareVersion).equals("01.06"));
+        assertTrue(highlighted(screen, R.id.button_francais));
+        Dialog loading = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof ProgressDialog && ((ContextWrapper) d.getContext()).getBaseContext() == screen).findFirst().get();
+        assertFalse(loading.isShowing());
     }
 
     /** C7: switched off in Configure, the voice-command screens show the message, not the module or the image; a lost link leads to Connect. */
