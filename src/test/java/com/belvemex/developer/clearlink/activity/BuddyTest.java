@@ -21,7 +21,7 @@ import java.nio.charset.StandardCharsets;
 public class BuddyTest extends AppTest {
 
     /**
-     * B12: the phone's position goes to the headset every 5 s; buddies from the headset fill the slots, open on the map and
+     * The phone's position goes to the headset every 5 s; buddies from the headset fill the slots, open on the map and
      * list live. Configure hides its buddy row for every model, so the screen is opened as that row would open it.
      */
     @Test

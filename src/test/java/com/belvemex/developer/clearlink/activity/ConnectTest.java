@@ -41,10 +41,10 @@ import java.util.Set;
 
 import standin.HeadsetStandIn;
 
-/** Connecting the headset: the connect screen and the Bluetooth receiver (jobs A5-A8, A16). */
+/** Connecting the headset: the connect screen and the Bluetooth receiver. */
 public class ConnectTest extends AppTest {
 
-    /** A5: the paired headsets are listed (the maker's only, the last one first); a new one connects through the series chooser, the remembered one directly; Main opens. */
+    /** The paired headsets are listed (the maker's only, the last one first); a new one connects through the series chooser, the remembered one directly; Main opens. */
     @Test
     public void connectsAPairedHeadset() {
         bond("64:34:09:AB:CD:EF", "PASSENGER");
@@ -69,7 +69,7 @@ public class ConnectTest extends AppTest {
         await(() -> GaiaLink.getInstance(app).isConnected());
     }
 
-    /** A6: pulling the list scans for new headsets (the maker's only); a tap pairs one, then the series chooser connects it. */
+    /** Pulling the list scans for new headsets (the maker's only); a tap pairs one, then the series chooser connects it. */
     @Test
     public void scansAndPairsANewHeadset() {
         BluetoothDevice device = headset.getDevice();
@@ -94,7 +94,7 @@ public class ConnectTest extends AppTest {
         assertEquals(MainActivity.class.getName(), nextScreen(connect));
     }
 
-    /** A7: Reset forgets the remembered headset, so a tap asks for the series again. */
+    /** Reset forgets the remembered headset, so a tap asks for the series again. */
     @Test
     public void resetForgetsTheRememberedHeadset() {
         remember();
@@ -106,7 +106,7 @@ public class ConnectTest extends AppTest {
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.button_ampSeries5));
     }
 
-    /** A8: a headset out of reach gives "Connection failed" and the list works again; back in reach it connects. */
+    /** A headset out of reach gives "Connection failed" and the list works again; back in reach it connects. */
     @Test
     public void connectionErrorIsShown() {
         headset.setReachable(false);
@@ -125,7 +125,7 @@ public class ConnectTest extends AppTest {
         assertEquals(MainActivity.class.getName(), nextScreen(connect));
     }
 
-    /** A16: when the remembered headset's audio connects, the receiver reconnects the link and the screen in front goes on to Main. */
+    /** When the remembered headset's audio connects, the receiver reconnects the link and the screen in front goes on to Main. */
     @Test
     public void receiverReconnectsTheRememberedHeadset() {
         remember();

@@ -33,7 +33,7 @@ import standin.VendorServerStandIn;
 
 public class CrashTest extends AppTest {
 
-    /** C2: a crash alert counts down 30 s, then the emergency message goes out through the server, the crash is logged and the headset dials the first contact. */
+    /** A crash alert counts down 30 s, then the emergency message goes out through the server, the crash is logged and the headset dials the first contact. */
     @Test
     public void crashAlertSendsEmergencyMessage() {
         registerContacts();
@@ -64,7 +64,7 @@ public class CrashTest extends AppTest {
         await(() -> !headset.crashAlert);
     }
 
-    /** C2: without your registered name, phone and e-mail a crash only tells you to register first. */
+    /** Without your registered name, phone and e-mail a crash only tells you to register first. */
     @Test
     public void crashWithoutContactsAsksToRegister() {
         MainActivity main = openMain();
@@ -74,7 +74,7 @@ public class CrashTest extends AppTest {
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** C3: a crash alert is lifted by its cancel button, by the headset and by voice, and nothing is sent. */
+    /** A crash alert is lifted by its cancel button, by the headset and by voice, and nothing is sent. */
     @Test
     public void crashAlertCancelledByButtonHeadsetAndVoice() {
         registerContacts();
@@ -110,7 +110,7 @@ public class CrashTest extends AppTest {
         assertTrue(headset.received(0x5150).isEmpty());
     }
 
-    /** C2: the alert counts down and sends though the phone has no speech (its voice-data check never answered). */
+    /** The alert counts down and sends though the phone has no speech (its voice-data check never answered). */
     @Test
     public void crashAlertSendsWithoutSpeech() {
         registerContacts();
@@ -126,7 +126,7 @@ public class CrashTest extends AppTest {
         await(() -> !headset.received(0x5150).isEmpty());
     }
 
-    /** C4: SOS from the headset: the emergency message goes out at once, the headset dials the first contact and the SOS is counted. */
+    /** SOS from the headset: the emergency message goes out at once, the headset dials the first contact and the SOS is counted. */
     @Test
     public void sosSendsAtOnce() {
         registerContacts();
@@ -144,7 +144,7 @@ public class CrashTest extends AppTest {
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** C5: crash settings, from Configure: your own and three emergency contacts are saved and sent to the server, created first, then updated with the old values. */
+    /** Crash settings, from Configure: your own and three emergency contacts are saved and sent to the server, created first, then updated with the old values. */
     @Test
     public void crashSettingsSaveAndSendContacts() {
         connect();

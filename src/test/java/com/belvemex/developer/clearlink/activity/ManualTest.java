@@ -35,7 +35,7 @@ public class ManualTest extends AppTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
-    /** E1: the model chosen on first run gives its guide pages, one dot each, and arrows that follow the page. */
+    /** The model chosen on first run gives its guide pages, one dot each, and arrows that follow the page. */
     @Test
     public void guidePagesForChosenModel() {
         ManualActivity first = open(ManualActivity.class);
@@ -55,7 +55,7 @@ public class ManualTest extends AppTest {
     }
 
     /**
-     * E2: tapping a topic whose GIF is on the phone turns the screen to its animation; a topic without
+     * Tapping a topic whose GIF is on the phone turns the screen to its animation; a topic without
      * one stays on the pages. The GIF library's native decoder does not load under Robolectric, so the
      * decode itself (setImageURI) ends in a LinkageError here: the job is followed up to that call.
      */
@@ -82,7 +82,7 @@ public class ManualTest extends AppTest {
         assertEquals(View.GONE, gif.getVisibility());
     }
 
-    /** E3: the full manual opens on the brand's site for the app's language. */
+    /** The full manual opens on the brand's site for the app's language. */
     @Test
     public void fullManualOpens() {
         ManualActivity manual = open(ManualActivity.class);

@@ -64,7 +64,7 @@ public class MediaTest extends AppTest {
         });
     }
 
-    /** F1: two recordings through the headset's SCO microphone give two WAV files in the media folder, then the list. */
+    /** Two recordings through the headset's SCO microphone give two WAV files in the media folder, then the list. */
     @Test
     public void recordsTwoWavFiles() throws Exception {
         AudioActivity audio = openAudio();
@@ -94,7 +94,7 @@ public class MediaTest extends AppTest {
         assertFalse(audio.findViewById(R.id.imageView_microphone).isEnabled());
     }
 
-    /** F2: the media list shows the recordings, plays one, renames it (empty and existing names refused), shares and deletes it. */
+    /** The media list shows the recordings, plays one, renames it (empty and existing names refused), shares and deletes it. */
     @Test
     public void mediaListPlaysRenamesSharesDeletes() throws Exception {
         connect();
@@ -192,7 +192,7 @@ public class MediaTest extends AppTest {
         idle();
     }
 
-    /** A recording as F1 leaves it: a WAV of the microphone's PCM in the media folder. */
+    /** A recording as the recorder leaves it: a WAV of the microphone's PCM in the media folder. */
     private void recording(String name, long modified) throws Exception {
         media.mkdirs();
         File pcm = new File(app.getCacheDir(), name + ".pcm");

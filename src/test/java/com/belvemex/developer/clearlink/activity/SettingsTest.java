@@ -29,7 +29,7 @@ import java.util.List;
 
 public class SettingsTest extends AppTest {
 
-    /** B1: Configure reads each setting from the headset and shows it; rows follow the model and firmware. */
+    /** Configure reads each setting from the headset and shows it; rows follow the model and firmware. */
     @Test
     public void configureShowsSettings() {
         headset.setSetting(0x5016, 1);
@@ -47,7 +47,7 @@ public class SettingsTest extends AppTest {
         assertEquals(View.GONE, configure.findViewById(R.id.layout_gesture).getVisibility());
     }
 
-    /** B2: each switch is sent to the headset, shown and remembered, and counted on the server. */
+    /** Each switch is sent to the headset, shown and remembered, and counted on the server. */
     @Test
     public void configureSwitchesSent() {
         ConfigureActivity configure = configure();
@@ -68,7 +68,7 @@ public class SettingsTest extends AppTest {
         assertFalse(equalizer.findViewById(R.id.button_default).isShown());
     }
 
-    /** B2: a feature the headset's firmware is too old for shows which firmware it needs. */
+    /** A feature the headset's firmware is too old for shows which firmware it needs. */
     @Test
     public void olderFirmwareNeedsUpdate() {
         headset.model = 32;
@@ -80,7 +80,7 @@ public class SettingsTest extends AppTest {
         assertTrue(dialogText().contains("1.46"));
     }
 
-    /** B3: reset all pairings on the headset, after confirmation. */
+    /** Reset all pairings on the headset, after confirmation. */
     @Test
     public void configureResetsPairings() {
         ConfigureActivity configure = configure();
@@ -91,7 +91,7 @@ public class SettingsTest extends AppTest {
         await(() -> headset.received(0x5152).size() == 1);
     }
 
-    /** B4: the voice-command list opens as a PDF in the headset's language, copied from the assets. */
+    /** The voice-command list opens as a PDF in the headset's language, copied from the assets. */
     @Test
     public void configureOpensCommandList() {
         headset.language = 3;
@@ -105,7 +105,7 @@ public class SettingsTest extends AppTest {
         assertTrue(copy.length() > 0);
     }
 
-    /** B5: the equalizer shows the headset's bands, sends changes, confirms +10 dB (logged on the server) and resets to flat. */
+    /** The equalizer shows the headset's bands, sends changes, confirms +10 dB (logged on the server) and resets to flat. */
     @Test
     public void equalizerSetsBands() {
         headset.mixer[0] = 3;
@@ -135,7 +135,7 @@ public class SettingsTest extends AppTest {
         assertEquals("0", text(equalizer, R.id.textView_bassValue));
     }
 
-    /** B5: a balance near the centre snaps to 50 / 50. */
+    /** A balance near the centre snaps to 50 / 50. */
     @Test
     public void equalizerBalanceSnapsToCentre() {
         headset.mixer[3] = 30;
@@ -147,7 +147,7 @@ public class SettingsTest extends AppTest {
         assertEquals("50%", text(equalizer, R.id.textView_rightValue));
     }
 
-    /** B6: the gesture screen shows the headset's scheme and sets the other one. */
+    /** The gesture screen shows the headset's scheme and sets the other one. */
     @Test
     public void gestureSetsScheme() {
         headset.model = 32;
@@ -162,7 +162,7 @@ public class SettingsTest extends AppTest {
         assertEquals(gesture.getString(R.string.gesture_classic_alert), text(gesture, R.id.textView_gestureGuide));
     }
 
-    /** B7: music fading shows, sets and resets the headset's level. */
+    /** Music fading shows, sets and resets the headset's level. */
     @Test
     public void musicFadingSetsLevel() {
         headset.setSetting(0x5037, 5);
@@ -175,7 +175,7 @@ public class SettingsTest extends AppTest {
         assertEquals("3", text(fading, R.id.textView_musicFadingValue));
     }
 
-    /** B8: noise suppression shows, sets and resets the headset's level. */
+    /** Noise suppression shows, sets and resets the headset's level. */
     @Test
     public void noiseSuppressionSetsLevel() {
         headset.setSetting(0x502E, 70);
@@ -188,7 +188,7 @@ public class SettingsTest extends AppTest {
         assertEquals("50", text(noise, R.id.textView_noiseSuppressionValue));
     }
 
-    /** B9: VOX shows, sets and resets the headset's sensitivity. */
+    /** VOX shows, sets and resets the headset's sensitivity. */
     @Test
     public void voxSetsSensitivity() {
         headset.setSetting(0x5045, 8);
@@ -200,7 +200,7 @@ public class SettingsTest extends AppTest {
         await(() -> headset.setting(0x5045) == 5 && text(vox, R.id.textView_voxValue).equals("5"));
     }
 
-    /** B10: each remote-control button sends its code to the headset. */
+    /** Each remote-control button sends its code to the headset. */
     @Test
     public void remoteControlSendsCodes() {
         RemoteControlActivity remote = openFromConfigure(R.id.button_remoteControlDescription, RemoteControlActivity.class);
@@ -220,7 +220,7 @@ public class SettingsTest extends AppTest {
         assertEquals(List.of(17, 18, 22, 19, 20, 48, 49, 1, 50, 51, 33, 34, 32, 35, 36), codes);
     }
 
-    /** B11: voice prompts show and set the volume and language; a language the headset lacks leads to the update screen. */
+    /** Voice prompts show and set the volume and language; a language the headset lacks leads to the update screen. */
     @Test
     public void voicePromptSetsVolumeAndLanguage() {
         headset.language = 2;
@@ -250,7 +250,7 @@ public class SettingsTest extends AppTest {
         assertEquals(1, headset.received(0x5133).size());
     }
 
-    /** B11: the volume stops at 15; another + sends nothing. */
+    /** The volume stops at 15; another + sends nothing. */
     @Test
     public void voicePromptVolumeStopsAtMaximum() {
         headset.setSetting(0x5034, 15);

@@ -41,10 +41,10 @@ import java.util.List;
 
 import standin.HeadsetStandIn;
 
-/** The start, the landing screen and the dashboard (jobs A1-A4, A9-A15). */
+/** The start, the landing screen and the dashboard. */
 public class StartTest extends AppTest {
 
-    /** A1: the splash shows, then starts Landing once and closes. */
+    /** The splash shows, then starts Landing once and closes. */
     @Test
     public void splashStartsLandingOnce() {
         IntroScreenActivity intro = open(IntroScreenActivity.class);
@@ -55,7 +55,7 @@ public class StartTest extends AppTest {
         assertTrue(intro.isFinishing());
     }
 
-    /** A2: on the first run Landing asks for the headset model; the choice is saved, shown and not asked again. */
+    /** On the first run Landing asks for the headset model; the choice is saved, shown and not asked again. */
     @Test
     public void landingAsksForTheModelOnce() {
         open(LandingActivity.class);
@@ -75,7 +75,7 @@ public class StartTest extends AppTest {
         }
     }
 
-    /** A3: the brand links open the pages of the phone's region (here Germany: the EU pages). */
+    /** The brand links open the pages of the phone's region (here Germany: the EU pages). */
     @Test
     public void landingLinksOpenTheRegionsPages() {
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("de");
@@ -95,7 +95,7 @@ public class StartTest extends AppTest {
         }
     }
 
-    /** A4: Landing, Connect and Main lead to their screens. */
+    /** Landing, Connect and Main lead to their screens. */
     @Test
     public void screensLeadToTheirScreens() {
         LandingActivity landing = open(LandingActivity.class);
@@ -118,7 +118,7 @@ public class StartTest extends AppTest {
         assertEquals(ConfigureActivity.class, screenAfter(main, R.id.button_configuration));
     }
 
-    /** A9: Main shows the headset's battery (millivolts, percent, icon), again after a minute and on charger events. */
+    /** Main shows the headset's battery (millivolts, percent, icon), again after a minute and on charger events. */
     @Test
     public void mainShowsBattery() {
         MainActivity main = dashboard().get();
@@ -136,7 +136,7 @@ public class StartTest extends AppTest {
         assertEquals(R.drawable.battery_level_indicator_full_w_charging_icon, icon(main, R.id.imageView_battery));
     }
 
-    /** A10: Switch -> Battery life shows the time left for the headset's voltage, for five seconds. */
+    /** Switch -> Battery life shows the time left for the headset's voltage, for five seconds. */
     @Test
     public void mainEstimatesBatteryLife() {
         MainActivity main = dashboard().get();
@@ -152,7 +152,7 @@ public class StartTest extends AppTest {
         assertFalse(estimate.isShowing());
     }
 
-    /** A11: Main shows the model and firmware; Update is enabled only when the server has newer firmware. */
+    /** Main shows the model and firmware; Update is enabled only when the server has newer firmware. */
     @Test
     public void mainOffersNewerFirmwareOnly() throws Exception {
         firmwareList("2.50");
@@ -178,7 +178,7 @@ public class StartTest extends AppTest {
         assertEquals(UpdateActivity.class, screenAfter(main, R.id.button_update));
     }
 
-    /** A12: Rename sends the new name to the headset; an empty name and one over 16 bytes get their notices. */
+    /** Rename sends the new name to the headset; an empty name and one over 16 bytes get their notices. */
     @Test
     public void mainRenamesTheHeadset() {
         MainActivity main = dashboard().get();
@@ -195,7 +195,7 @@ public class StartTest extends AppTest {
         assertEquals(1, headset.received(0x5110).size());
     }
 
-    /** A13: the SOS info dialog, and the SOS counter (used/max) the server keeps for this headset. */
+    /** The SOS info dialog, and the SOS counter (used/max) the server keeps for this headset. */
     @Test
     public void mainShowsSosInfoAndCounter() throws Exception {
         String id = post("query_detect_crash_sos_create.php", "bluetooth_address=" + HeadsetStandIn.ADDRESS)
@@ -213,7 +213,7 @@ public class StartTest extends AppTest {
         await(() -> text(main, R.id.textView_sosLimitandNumber).equals("2/5"));
     }
 
-    /** A14: Main checks the registration with the server and remembers the headset, its model and transport. */
+    /** Main checks the registration with the server and remembers the headset, its model and transport. */
     @Test
     public void mainChecksRegistrationAndRemembersTheHeadset() {
         int checks = server.posted("query_registration_check.php").size();
@@ -234,7 +234,7 @@ public class StartTest extends AppTest {
         assertEquals(HeadsetStandIn.ADDRESS, last.getString(Constant.NEW_DEVICE_ADDRESS, ""));
     }
 
-    /** A15: a lost link leads from Main back to Connect; opening Main without a link goes to the splash. */
+    /** A lost link leads from Main back to Connect; opening Main without a link goes to the splash. */
     @Test
     public void lostLinkLeadsBack() {
         MainActivity main = dashboard().get();

@@ -38,7 +38,7 @@ import standin.HeadsetStandIn;
 
 public class SupportRegisterTest extends AppTest {
 
-    /** E4: Support calls, opens the FAQ, the ticket (web page, or the form in Asia) and the manual. */
+    /** Support calls, opens the FAQ, the ticket (web page, or the form in Asia) and the manual. */
     @Test
     public void supportActions() {
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
@@ -58,7 +58,7 @@ public class SupportRegisterTest extends AppTest {
         assertEquals(SupportEmailActivity.class.getName(), started(taiwan).getComponent().getClassName());
     }
 
-    /** E5: a filled support ticket reaches the server and its success is shown. */
+    /** A filled support ticket reaches the server and its success is shown. */
     @Test
     public void supportTicketReachesServer() {
         SupportEmailActivity form = open(SupportEmailActivity.class);
@@ -78,7 +78,7 @@ public class SupportRegisterTest extends AppTest {
         assertEquals("5-3-2024", ticket.get("date_of_purchase"));
     }
 
-    /** E5: a ticket with an empty field is not sent. */
+    /** A ticket with an empty field is not sent. */
     @Test
     public void supportTicketWithEmptyFieldIsNotSent() {
         int sent = server.posted("query_send_support_ticket.php").size();
@@ -92,7 +92,7 @@ public class SupportRegisterTest extends AppTest {
         assertEquals(sent, server.posted("query_send_support_ticket.php").size());
     }
 
-    /** E6: the model sets the serial prefix; the registration reaches the server, succeeds and is remembered. */
+    /** The model sets the serial prefix; the registration reaches the server, succeeds and is remembered. */
     @Test
     public void registrationReachesServer() {
         connect();
@@ -113,7 +113,7 @@ public class SupportRegisterTest extends AppTest {
         assertEquals("anna@example.com", app.getSharedPreferences(Constant.REGISTER_PREFERENCE, 0).getString(Constant.REGISTER_EMAIL, ""));
     }
 
-    /** E6: without the headset's address the server refuses the registration, and the failure is shown. */
+    /** Without the headset's address the server refuses the registration, and the failure is shown. */
     @Test
     public void registrationFailureShown() {
         RegisterEmailActivity form = open(RegisterEmailActivity.class);
@@ -126,7 +126,7 @@ public class SupportRegisterTest extends AppTest {
         assertEquals("", app.getSharedPreferences(Constant.REGISTER_PREFERENCE, 0).getString(Constant.REGISTER_EMAIL, ""));
     }
 
-    /** E6: a registration without a chosen model is not sent. */
+    /** A registration without a chosen model is not sent. */
     @Test
     public void registrationWithoutModelIsNotSent() {
         int sent = server.posted("query_send_registration_email.php").size();
@@ -139,7 +139,7 @@ public class SupportRegisterTest extends AppTest {
         assertEquals(sent, server.posted("query_send_registration_email.php").size());
     }
 
-    /** E7: the barcode scanner reads the serial from the camera and fills it in. */
+    /** The barcode scanner reads the serial from the camera and fills it in. */
     @Test
     public void barcodeScanFillsSerial() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);

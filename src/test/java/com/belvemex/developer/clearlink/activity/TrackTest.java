@@ -49,7 +49,7 @@ public class TrackTest extends AppTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
-    /** E8: join a group on the server, track own position and two buddies every second, list them, hand them to the map, stop. */
+    /** Join a group on the server, track own position and two buddies every second, list them, hand them to the map, stop. */
     @Test
     public void trackGroup() throws Exception {
         buddy("AA:00:00:00:00:01", "Jordan", "+15550100002", "51.5010", "-0.1410");
@@ -96,7 +96,7 @@ public class TrackTest extends AppTest {
         assertEquals("Alex", text(openTrack(), R.id.editText_personalName));
     }
 
-    /** E8 setup refuses an empty name, an invalid contact phone and an invalid own phone number, and sends nothing. */
+    /** Setup refuses an empty name, an invalid contact phone and an invalid own phone number, and sends nothing. */
     @Test
     public void setupRefusesMistakes() {
         int created = server.posted(CREATE).size();
@@ -117,7 +117,7 @@ public class TrackTest extends AppTest {
         assertEquals(created, server.posted(CREATE).size());
     }
 
-    /** E10: speed, distance, average speed, address and the turn-on-GPS prompt, from location updates. */
+    /** Speed, distance, average speed, address and the turn-on-GPS prompt, from location updates. */
     @Test
     @Config(shadows = GeocoderService.class)
     public void locationUpdates() {

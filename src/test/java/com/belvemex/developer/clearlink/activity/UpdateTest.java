@@ -33,7 +33,7 @@ import java.nio.file.Files;
 import java.util.Random;
 
 /**
- * Headset firmware update (jobs D1-D4): the stand-in server's firmware folder and the stand-in headset.
+ * Headset firmware update: the stand-in server's firmware folder and the stand-in headset.
  */
 public class UpdateTest extends AppTest {
 
@@ -51,7 +51,7 @@ public class UpdateTest extends AppTest {
         firmware("amp8_120.bin", 1420);
     }
 
-    /** D1: the server's versions for the headset's model, with release notes; the installed version asks first. */
+    /** The server's versions for the headset's model, with release notes; the installed version asks first. */
     @Test
     public void listsVersionsWithNotesAndAsksBeforeSameVersion() {
         headset.firmwareVersion = "02.60";
@@ -70,7 +70,7 @@ public class UpdateTest extends AppTest {
         assertEquals(View.VISIBLE, list.getVisibility());
     }
 
-    /** D2: the chosen version is downloaded, kept under its own name and flashed; low battery, reboot, commit, done. */
+    /** The chosen version is downloaded, kept under its own name and flashed; low battery, reboot, commit, done. */
     @Test
     public void downloadsAndFlashesChosenVersion() throws Exception {
         byte[] chosen = Files.readAllBytes(new File(firmwareDir, "hdx_260.bin").toPath());
@@ -109,7 +109,7 @@ public class UpdateTest extends AppTest {
         }
     }
 
-    /** D3: a firmware file already on the phone lists under the headset's model (AMP 8) and flashes. */
+    /** A firmware file already on the phone lists under the headset's model (AMP 8) and flashes. */
     @Test
     public void flashesFileOnPhone() throws Exception {
         byte[] chosen = Files.readAllBytes(new File(firmwareDir, "amp8_120.bin").toPath());
@@ -139,7 +139,7 @@ public class UpdateTest extends AppTest {
         assertArrayEquals(chosen, headset.upgradeData());
     }
 
-    /** D2, abort: Cancel during the flash, then Exit, leaves the upgrade and goes back to Main; the headset keeps its firmware. */
+    /** Cancel during the flash, then Exit, leaves the upgrade and goes back to Main; the headset keeps its firmware. */
     @Test
     public void cancelLeavesFlash() throws Exception {
         File phone = phoneFirmwareDir();
@@ -163,7 +163,7 @@ public class UpdateTest extends AppTest {
         assertEquals("02.50", headset.firmwareVersion);
     }
 
-    /** D4: seven taps on Main's title, then Yes, open Update in beta mode. */
+    /** Seven taps on Main's title, then Yes, open Update in beta mode. */
     @Test
     public void betaPathOpensUpdate() throws Exception {
         connect();

@@ -44,7 +44,7 @@ import java.util.Map;
 
 public class VoiceCommandTest extends AppTest {
 
-    /** C1: the headset's voice button: "battery" is answered with the level, "music" goes to the headset, else "not recognised". */
+    /** The headset's voice button: "battery" is answered with the level, "music" goes to the headset, else "not recognised". */
     @Test
     public void voiceButtonRunsCommand() {
         connect();
@@ -69,7 +69,7 @@ public class VoiceCommandTest extends AppTest {
         assertEquals(main.getString(R.string.speak_recognized_fail), spoken());
     }
 
-    /** C6: the Command screen runs a listed command on the headset, runs a spoken one and scores a practised one. */
+    /** The Command screen runs a listed command on the headset, runs a spoken one and scores a practised one. */
     @Test
     public void commandScreenRunsSpeaksAndPractises() {
         connect();
@@ -106,7 +106,7 @@ public class VoiceCommandTest extends AppTest {
         assertEquals("musik : 80%", speechInput.getText().toString());
     }
 
-    /** C7: the voice-command screen shows the module's version and language, enables the update for the server's newer voice firmware, and a language change leads to the voice update. */
+    /** The voice-command screen shows the module's version and language, enables the update for the server's newer voice firmware, and a language change leads to the voice update. */
     @Test
     public void voiceCommandScreenChecksModuleAndLanguage() throws Exception {
         voiceFirmware("[{\"model_id\":\"40\",\"ver\":\"01.07\",\"name\":\"Voice 1.07\",\"file\":\"voice.bin\",\"info\":\"new\"}]");
@@ -134,7 +134,7 @@ public class VoiceCommandTest extends AppTest {
         assertEquals(0, screen.getLanguageIDPreference());
     }
 
-    /** C7: with the voice prompt switched off in Configure, a French module's screen still closes its loading dialog. */
+    /** With the voice prompt switched off in Configure, a French module's screen still closes its loading dialog. */
     @Test
     public void promptOffFrenchModuleClosesLoading() {
         headset.language = 3;
@@ -149,7 +149,7 @@ public class VoiceCommandTest extends AppTest {
         assertFalse(loading.isShowing());
     }
 
-    /** C7: switched off in Configure, the voice-command screens show the message, not the module or the image; a lost link leads to Connect. */
+    /** Switched off in Configure, the voice-command screens show the message, not the module or the image; a lost link leads to Connect. */
     @Test
     public void switchedOffShowsMessageAndLostLinkLeadsToConnect() {
         ConfigureActivity configure = configure();
@@ -168,7 +168,7 @@ public class VoiceCommandTest extends AppTest {
         assertFalse(list.findViewById(R.id.iv_voiceCommand).isShown());
     }
 
-    /** C9: a caught error (the server's voice firmware list is empty) is reported to the server; the update stays off. */
+    /** A caught error (the server's voice firmware list is empty) is reported to the server; the update stays off. */
     @Test
     public void caughtErrorIsReportedToServer() throws Exception {
         voiceFirmware("[]");
@@ -181,7 +181,7 @@ public class VoiceCommandTest extends AppTest {
         assertFalse(screen.findViewById(R.id.apro3_FW_Update_button).isEnabled());
     }
 
-    /** C8: the voice-command list screen shows the command list image; a lost link leads to Connect; back returns to Configure. */
+    /** The voice-command list screen shows the command list image; a lost link leads to Connect; back returns to Configure. */
     @Test
     public void voiceCommandListShowsImageAndGoesBack() {
         connect();

@@ -24,7 +24,7 @@ import java.nio.file.Files;
 import java.util.Random;
 
 /**
- * Voice-module update of the HDX headset (job D5): the stand-in server's voice firmware and the stand-in headset.
+ * Voice-module update of the HDX headset: the stand-in server's voice firmware and the stand-in headset.
  */
 public class VoiceUpdateTest extends AppTest {
 
@@ -40,7 +40,7 @@ public class VoiceUpdateTest extends AppTest {
         voiceFirmware("voice_en_105.bin", 900);
     }
 
-    /** D5: the chosen voice firmware streams into the headset; cancelled part way, it resumes and the headset reports it. */
+    /** The chosen voice firmware streams into the headset; cancelled part way, it resumes and the headset reports it. */
     @Test
     public void streamsChosenVoiceFirmwareAndResumes() throws Exception {
         headset.voiceModuleAfterUpdate = "01.07";

@@ -16,7 +16,7 @@ import org.junit.Test;
 public class MapsTest extends AppTest {
 
     /**
-     * E9: the map screen opens from the G-SAFE hand-off with the user and two riders and asks for its map.
+     * The map screen opens from the G-SAFE hand-off with the user and two riders and asks for its map.
      * The map never becomes ready under Robolectric (no Google Play services), so the markers are not placed here.
      */
     @Test

@@ -18,7 +18,7 @@ import java.util.Arrays;
 
 public class OtherScreensTest extends AppTest {
 
-    /** F3: Video, FM radio and TWS answer the voice-command button, lead back to Connect on a lost link, and go back. */
+    /** Video, FM radio and TWS answer the voice-command button, lead back to Connect on a lost link, and go back. */
     @Test
     public void otherScreensRunSharedJobsAndGoBack() {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
