@@ -109,7 +109,6 @@ public class AudioActivity extends ModelActivity implements TextToSpeech.OnInitL
     private TextToSpeech textToSpeech;
     private BroadcastReceiver voiceReceiver;
     private CountDownTimer crashCountDownTimer;
-    private boolean voiceReceiverRegistered;
 
     /**
      * This function is triggered when the Activity is created
@@ -555,10 +554,6 @@ public class AudioActivity extends ModelActivity implements TextToSpeech.OnInitL
 
             textToSpeech.stop();
             textToSpeech.shutdown();
-        }
-        if (voiceReceiverRegistered) {
-            voiceReceiverRegistered = false;
-            unregisterReceiver(voiceReceiver);
         }
         super.onDestroy();
     }
@@ -1301,7 +1296,6 @@ public class AudioActivity extends ModelActivity implements TextToSpeech.OnInitL
 
             // command status receiver
             registerReceiver(voiceReceiver, intentFilter);
-            voiceReceiverRegistered = true;
         }
     }
 
@@ -1547,10 +1541,7 @@ public class AudioActivity extends ModelActivity implements TextToSpeech.OnInitL
 
                 } else if (timer == 5000) {
 
-                    if (voiceReceiverRegistered) {
-                        voiceReceiverRegistered = false;
-                        unregisterReceiver(voiceReceiver);
-                    }
+                    unregisterReceiver(voiceReceiver);
                 }
             }
         }, timer);

@@ -106,7 +106,6 @@ public class BuddyActivity extends ModelActivity implements TextToSpeech.OnInitL
     private BroadcastReceiver crashReceiver;
     private BroadcastReceiver voiceReceiver;
     private CountDownTimer crashCountDownTimer;
-    private boolean voiceReceiverRegistered;
     private IntentFilter intentFilter;
 
     //CRASH COMMAND
@@ -413,10 +412,6 @@ public class BuddyActivity extends ModelActivity implements TextToSpeech.OnInitL
         if (textToSpeech != null) {
             textToSpeech.stop();
             textToSpeech.shutdown();
-        }
-        if (voiceReceiverRegistered) {
-            voiceReceiverRegistered = false;
-            unregisterReceiver(voiceReceiver);
         }
         super.onDestroy();
     }
@@ -1684,7 +1679,6 @@ public class BuddyActivity extends ModelActivity implements TextToSpeech.OnInitL
 
             audioManager.startBluetoothSco();
             registerReceiver(voiceReceiver, intentFilter);
-            voiceReceiverRegistered = true;
         }
     }
 
@@ -1907,10 +1901,7 @@ public class BuddyActivity extends ModelActivity implements TextToSpeech.OnInitL
                     unregisterReceiver(crashReceiver);
                 } else if (timer == 5000) {
 
-                    if (voiceReceiverRegistered) {
-                        voiceReceiverRegistered = false;
-                        unregisterReceiver(voiceReceiver);
-                    }
+                    unregisterReceiver(voiceReceiver);
                 }
 
             }

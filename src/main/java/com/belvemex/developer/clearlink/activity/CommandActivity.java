@@ -62,7 +62,6 @@ public class CommandActivity extends ModelActivity implements TextToSpeech.OnIni
     private BroadcastReceiver crashReceiver;
     private BroadcastReceiver voiceReceiver;
     private CountDownTimer crashCountDownTimer;
-    private boolean voiceReceiverRegistered;
     private IntentFilter intentFilter;
 
     private View dialoglayout;
@@ -260,10 +259,6 @@ public class CommandActivity extends ModelActivity implements TextToSpeech.OnIni
         {
             textToSpeech.stop();
             textToSpeech.shutdown();
-        }
-        if (voiceReceiverRegistered) {
-            voiceReceiverRegistered = false;
-            unregisterReceiver(voiceReceiver);
         }
         super.onDestroy();
     }
@@ -859,7 +854,6 @@ public class CommandActivity extends ModelActivity implements TextToSpeech.OnIni
         } else {
             audioManager.startBluetoothSco();
             registerReceiver(voiceReceiver, intentFilter);
-            voiceReceiverRegistered = true;
         }
     }
 
@@ -1074,16 +1068,10 @@ public class CommandActivity extends ModelActivity implements TextToSpeech.OnIni
                     unregisterReceiver(crashReceiver);
 
                 } else if (timer == 5000) {
-                    if (voiceReceiverRegistered) {
-                        voiceReceiverRegistered = false;
-                        unregisterReceiver(voiceReceiver);
-                    }
+                    unregisterReceiver(voiceReceiver);
 
                 } else if (timer == 7000) {
-                    if (voiceReceiverRegistered) {
-                        voiceReceiverRegistered = false;
-                        unregisterReceiver(voiceReceiver);
-                    }
+                    unregisterReceiver(voiceReceiver);
                 }
             }
         }, timer);

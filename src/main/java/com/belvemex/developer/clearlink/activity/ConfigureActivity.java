@@ -89,7 +89,6 @@ public class ConfigureActivity extends ModelActivity implements TextToSpeech.OnI
     private TextToSpeech textToSpeech;
     private BroadcastReceiver crashReceiver, voiceReceiver;
     private CountDownTimer crashCountDownTimer;
-    private boolean isVoiceReceiverRegistered;
     private IntentFilter intentFilter;
     private AudioManager audioManager;
     private CustomAlertDialog customAlertDialog;
@@ -699,10 +698,6 @@ public class ConfigureActivity extends ModelActivity implements TextToSpeech.OnI
         if (textToSpeech != null) {
             textToSpeech.stop();
             textToSpeech.shutdown();
-        }
-        if (isVoiceReceiverRegistered) {
-            isVoiceReceiverRegistered = false;
-            unregisterReceiver(voiceReceiver);
         }
         super.onDestroy();
     }
@@ -2163,8 +2158,8 @@ public class ConfigureActivity extends ModelActivity implements TextToSpeech.OnI
 
     /**
      * Registers voiceReceiver. It must be unregistered exactly once, which
-     * onStopBluetoothScoTimer(5000) does at the 5 s step of voiceCommandStop, or onDestroy does
-     * if the screen closes first. Below Lollipop only
+     * onStopBluetoothScoTimer(5000) does at the 5 s step of voiceCommandStop, or ModelActivity's
+     * onDestroy does if the screen closes first. Below Lollipop only
      * supportVersionChecking runs and nothing is registered.
      */
     private void onStartBluetoothSco() {
@@ -2173,7 +2168,6 @@ public class ConfigureActivity extends ModelActivity implements TextToSpeech.OnI
         } else {
             audioManager.startBluetoothSco();
             registerReceiver(voiceReceiver, intentFilter);
-            isVoiceReceiverRegistered = true;
         }
     }
 
@@ -2316,8 +2310,8 @@ public class ConfigureActivity extends ModelActivity implements TextToSpeech.OnI
     /**
      * Like onFeatureTimer, the delay picks which receiver to unregister: 3000 drops crashReceiver,
      * 5000 drops voiceReceiver, and any other value only stops SCO. unregisterReceiver throws
-     * IllegalArgumentException for a receiver that is not registered, so 3000 may only be used
-     * after onStartCrashBluetoothSco; 5000 skips the unregister when voiceReceiver is not registered.
+     * IllegalArgumentException for a receiver that is not registered, so 3000 and 5000 may only be
+     * used after the matching onStart...BluetoothSco call.
      */
     private void onStopBluetoothScoTimer(int timer) {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -2326,10 +2320,7 @@ public class ConfigureActivity extends ModelActivity implements TextToSpeech.OnI
                 if (timer == 3000) {
                     unregisterReceiver(crashReceiver);
                 } else if (timer == 5000) {
-                    if (isVoiceReceiverRegistered) {
-                        isVoiceReceiverRegistered = false;
-                        unregisterReceiver(voiceReceiver);
-                    }
+                    unregisterReceiver(voiceReceiver);
                 }
             }
         }, timer);

@@ -59,7 +59,6 @@ public class ConnectActivity extends ModelActivity implements TextToSpeech.OnIni
     private BroadcastReceiver crashReceiver;
     private BroadcastReceiver voiceReceiver;
     private CountDownTimer crashCountDownTimer;
-    private boolean voiceReceiverRegistered;
     private Button b_logo, b_title, b_reset;
     private Button b_support, b_manual, b_back;
     private CustomAlertDialog customAlertDialog;
@@ -247,10 +246,6 @@ public class ConnectActivity extends ModelActivity implements TextToSpeech.OnIni
         if (null != textToSpeech) {
             textToSpeech.stop();
             textToSpeech.shutdown();
-        }
-        if (voiceReceiverRegistered) {
-            voiceReceiverRegistered = false;
-            unregisterReceiver(voiceReceiver);
         }
         super.onDestroy();
     }
@@ -934,7 +929,6 @@ public class ConnectActivity extends ModelActivity implements TextToSpeech.OnIni
         } else {
             audioManager.startBluetoothSco();
             registerReceiver(voiceReceiver, intentFilter);
-            voiceReceiverRegistered = true;
         }
     }
 
@@ -1125,10 +1119,7 @@ public class ConnectActivity extends ModelActivity implements TextToSpeech.OnIni
                 if (timer == 3000) {
                     unregisterReceiver(crashReceiver);
                 } else if (timer == 5000) {
-                    if (voiceReceiverRegistered) {
-                        voiceReceiverRegistered = false;
-                        unregisterReceiver(voiceReceiver);
-                    }
+                    unregisterReceiver(voiceReceiver);
                 }
             }
         }, timer);

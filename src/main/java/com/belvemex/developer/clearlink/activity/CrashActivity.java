@@ -87,7 +87,6 @@ public class CrashActivity extends ModelActivity implements TextToSpeech.OnInitL
     private BroadcastReceiver crashReceiver;
     private BroadcastReceiver voiceReceiver;
     private CountDownTimer crashCountDownTimer;
-    private boolean voiceReceiverRegistered;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -452,10 +451,6 @@ public class CrashActivity extends ModelActivity implements TextToSpeech.OnInitL
         if (textToSpeech != null) {
             textToSpeech.stop();
             textToSpeech.shutdown();
-        }
-        if (voiceReceiverRegistered) {
-            unregisterReceiver(voiceReceiver);
-            voiceReceiverRegistered = false;
         }
         super.onDestroy();
     }
@@ -837,7 +832,6 @@ public class CrashActivity extends ModelActivity implements TextToSpeech.OnInitL
         } else {
             audioManager.startBluetoothSco();
             registerReceiver(voiceReceiver, intentFilter);
-            voiceReceiverRegistered = true;
         }
     }
 
@@ -966,8 +960,8 @@ public class CrashActivity extends ModelActivity implements TextToSpeech.OnInitL
 
     /**
      * The delay also picks which receiver to unregister: 3000 the crash receiver, 5000 the voice
-     * receiver if it is registered, and anything else none. The crash receiver must be registered
-     * by then, since unregisterReceiver throws IllegalArgumentException for one that is not.
+     * receiver, and anything else none. The matching receiver must be registered by then, since
+     * unregisterReceiver throws IllegalArgumentException for one that is not.
      */
     private void onStopBluetoothScoTimer(final int timer) {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -976,9 +970,8 @@ public class CrashActivity extends ModelActivity implements TextToSpeech.OnInitL
                 onStopBluetoothSco();
                 if (timer == 3000) {
                     unregisterReceiver(crashReceiver);
-                } else if (timer == 5000 && voiceReceiverRegistered) {
+                } else if (timer == 5000) {
                     unregisterReceiver(voiceReceiver);
-                    voiceReceiverRegistered = false;
                 }
             }
         }, timer);

@@ -108,7 +108,6 @@ public class EqualizerActivity extends ModelActivity implements TextToSpeech.OnI
     private AudioManager audioManager;
     private BroadcastReceiver voiceReceiver;
     private CountDownTimer crashCountDownTimer;
-    private boolean voiceReceiverRegistered;
     private BroadcastReceiver crashReceiver;
 
     // CRASH COMMAND
@@ -390,10 +389,6 @@ public class EqualizerActivity extends ModelActivity implements TextToSpeech.OnI
         if (textToSpeech != null) {
             textToSpeech.stop();
             textToSpeech.shutdown();
-        }
-        if (voiceReceiverRegistered) {
-            voiceReceiverRegistered = false;
-            unregisterReceiver(voiceReceiver);
         }
         super.onDestroy();
     }
@@ -1107,7 +1102,6 @@ public class EqualizerActivity extends ModelActivity implements TextToSpeech.OnI
             // BluetoothClient Start
             audioManager.startBluetoothSco();
             registerReceiver(voiceReceiver, intentFilter);
-            voiceReceiverRegistered = true;
         }
     }
 
@@ -1252,10 +1246,7 @@ public class EqualizerActivity extends ModelActivity implements TextToSpeech.OnI
                 if (timer == 3000) {
                     unregisterReceiver(crashReceiver);
                 } else if (timer == 5000) {
-                    if (voiceReceiverRegistered) {
-                        voiceReceiverRegistered = false;
-                        unregisterReceiver(voiceReceiver);
-                    }
+                    unregisterReceiver(voiceReceiver);
                 }
             }
         }, timer);

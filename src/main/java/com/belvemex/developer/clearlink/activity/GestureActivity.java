@@ -53,8 +53,6 @@ public class GestureActivity extends ModelActivity implements TextToSpeech.OnIni
 
     private BroadcastReceiver crashReceiver;
     private BroadcastReceiver voiceReceiver;
-    private boolean crashReceiverRegistered;
-    private boolean voiceReceiverRegistered;
     private CountDownTimer crashCountDownTimer;
 
     private AlertDialog crashDialog;
@@ -238,14 +236,6 @@ public class GestureActivity extends ModelActivity implements TextToSpeech.OnIni
      */
     @Override
     protected void onDestroy() {
-        if (crashReceiverRegistered) {
-            crashReceiverRegistered = false;
-            unregisterReceiver(crashReceiver);
-        }
-        if (voiceReceiverRegistered) {
-            voiceReceiverRegistered = false;
-            unregisterReceiver(voiceReceiver);
-        }
         //voice
         if (textToSpeech != null) {
             textToSpeech.stop();
@@ -827,7 +817,6 @@ public class GestureActivity extends ModelActivity implements TextToSpeech.OnIni
         } else {
             audioManager.startBluetoothSco();
             registerReceiver(crashReceiver, intentFilter);
-            crashReceiverRegistered = true;
         }
     }
 
@@ -837,7 +826,6 @@ public class GestureActivity extends ModelActivity implements TextToSpeech.OnIni
         } else {
             audioManager.startBluetoothSco();
             registerReceiver(voiceReceiver, intentFilter);
-            voiceReceiverRegistered = true;
         }
     }
 
@@ -970,8 +958,9 @@ public class GestureActivity extends ModelActivity implements TextToSpeech.OnIni
 
     /**
      * The delay also picks the receiver to unregister: 3000 drops crashReceiver, 5000 drops
-     * voiceReceiver, and 0 or any other value only stops SCO. A receiver is unregistered only
-     * while it is still registered.
+     * voiceReceiver, and 0 or any other value only stops SCO. Unregistering a receiver that is not
+     * registered throws IllegalArgumentException, so 3000 and 5000 must follow the matching
+     * registerReceiver call.
      */
     private void onStopBluetoothScoTimer(final int timer) {
         Handler audio = new Handler(Looper.getMainLooper());
@@ -979,11 +968,9 @@ public class GestureActivity extends ModelActivity implements TextToSpeech.OnIni
             @Override
             public void run() {
                 onStopBluetoothSco();
-                if (timer == 3000 && crashReceiverRegistered) {
-                    crashReceiverRegistered = false;
+                if (timer == 3000) {
                     unregisterReceiver(crashReceiver);
-                } else if (timer == 5000 && voiceReceiverRegistered){
-                    voiceReceiverRegistered = false;
+                } else if (timer == 5000){
                     unregisterReceiver(voiceReceiver);
                 }
             }

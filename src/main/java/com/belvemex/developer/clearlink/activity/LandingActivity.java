@@ -78,7 +78,6 @@ public class LandingActivity extends ModelActivity implements TextToSpeech.OnIni
     private BroadcastReceiver crashReceiver;
     private BroadcastReceiver voiceReceiver;
     private CountDownTimer crashCountDownTimer;
-    private boolean voiceReceiverRegistered;
 
     private AudioManager audioManager;
 
@@ -295,10 +294,6 @@ public class LandingActivity extends ModelActivity implements TextToSpeech.OnIni
 
     @Override
     protected void onDestroy() {
-        if (voiceReceiverRegistered) {
-            voiceReceiverRegistered = false;
-            unregisterReceiver(voiceReceiver);
-        }
         super.onDestroy();
 
         // This releases the speech engine. shutdown also frees its binding to the engine service.
@@ -1063,7 +1058,6 @@ public class LandingActivity extends ModelActivity implements TextToSpeech.OnIni
             audioManager.startBluetoothSco();
 
             registerReceiver(voiceReceiver, intentFilter);
-            voiceReceiverRegistered = true;
         }
     }
 
@@ -1215,10 +1209,7 @@ public class LandingActivity extends ModelActivity implements TextToSpeech.OnIni
                 if (time == 3000) {
                     unregisterReceiver(crashReceiver);
                 } else if (time == 5000) {
-                    if (voiceReceiverRegistered) {
-                        voiceReceiverRegistered = false;
-                        unregisterReceiver(voiceReceiver);
-                    }
+                    unregisterReceiver(voiceReceiver);
                 }
             }
         }, time);

@@ -106,7 +106,6 @@ public class MainActivity extends ModelActivity implements TextToSpeech.OnInitLi
     private AudioManager audioManager;
     private BroadcastReceiver crashReceiver, voiceReceiver;
     private CountDownTimer crashCountDownTimer;
-    private boolean voiceReceiverRegistered;
     private IntentFilter intentFilter;
     private TextToSpeech textToSpeech;
 
@@ -349,10 +348,6 @@ public class MainActivity extends ModelActivity implements TextToSpeech.OnInitLi
         if (textToSpeech != null) {
             textToSpeech.stop();
             textToSpeech.shutdown();
-        }
-        if (voiceReceiverRegistered) {
-            voiceReceiverRegistered = false;
-            unregisterReceiver(voiceReceiver);
         }
         super.onDestroy();
     }
@@ -1850,7 +1845,6 @@ public class MainActivity extends ModelActivity implements TextToSpeech.OnInitLi
         } else {
             audioManager.startBluetoothSco();
             registerReceiver(voiceReceiver, intentFilter);
-            voiceReceiverRegistered = true;
         }
     }
 
@@ -1998,10 +1992,7 @@ public class MainActivity extends ModelActivity implements TextToSpeech.OnInitLi
                 if (timer == 3000) {
                     unregisterReceiver(crashReceiver);
                 } else if (timer == 5000) {
-                    if (voiceReceiverRegistered) {
-                        voiceReceiverRegistered = false;
-                        unregisterReceiver(voiceReceiver);
-                    }
+                    unregisterReceiver(voiceReceiver);
                 }
             }
         }, timer);

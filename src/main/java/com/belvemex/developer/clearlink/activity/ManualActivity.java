@@ -100,7 +100,6 @@ public class ManualActivity extends ModelActivity implements TextToSpeech.OnInit
     private AudioManager audioManager;
     private BroadcastReceiver voiceReceiver;
     private CountDownTimer crashCountDownTimer;
-    private boolean voiceReceiverRegistered;
     private BroadcastReceiver crashReceiver;
     private IntentFilter intentFilter;
 
@@ -265,10 +264,6 @@ public class ManualActivity extends ModelActivity implements TextToSpeech.OnInit
         if (textToSpeech != null) {
             textToSpeech.stop();
             textToSpeech.shutdown();
-        }
-        if (voiceReceiverRegistered) {
-            voiceReceiverRegistered = false;
-            unregisterReceiver(voiceReceiver);
         }
         super.onDestroy();
     }
@@ -1367,7 +1362,6 @@ public class ManualActivity extends ModelActivity implements TextToSpeech.OnInit
         } else {
             audioManager.startBluetoothSco();
             registerReceiver(voiceReceiver, intentFilter);
-            voiceReceiverRegistered = true;
         }
     }
 
@@ -1510,10 +1504,7 @@ public class ManualActivity extends ModelActivity implements TextToSpeech.OnInit
                 if (timer == 3000) {
                     unregisterReceiver(crashReceiver);
                 } else if (timer == 5000) {
-                    if (voiceReceiverRegistered) {
-                        voiceReceiverRegistered = false;
-                        unregisterReceiver(voiceReceiver);
-                    }
+                    unregisterReceiver(voiceReceiver);
                 }
             }
         }, timer);

@@ -79,7 +79,6 @@ public class MediaListActivity extends ModelActivity implements TextToSpeech.OnI
     private BroadcastReceiver crashReceiver;
     private BroadcastReceiver voiceReceiver;
     private CountDownTimer crashCountDownTimer;
-    private boolean voiceReceiverRegistered;
     private IntentFilter intentFilter;
 
     private AudioManager audioManager;
@@ -248,11 +247,6 @@ public class MediaListActivity extends ModelActivity implements TextToSpeech.OnI
         if (textToSpeech != null) {
             textToSpeech.stop();
             textToSpeech.shutdown();
-        }
-
-        if (voiceReceiverRegistered) {
-            voiceReceiverRegistered = false;
-            unregisterReceiver(voiceReceiver);
         }
         super.onDestroy();
     }
@@ -906,7 +900,6 @@ public class MediaListActivity extends ModelActivity implements TextToSpeech.OnI
             // Start turning on bluetooth microphone
             audioManager.startBluetoothSco();
             registerReceiver(voiceReceiver, intentFilter);
-            voiceReceiverRegistered = true;
         }
     }
 
@@ -1061,10 +1054,7 @@ public class MediaListActivity extends ModelActivity implements TextToSpeech.OnI
                 if (timer == 3000) {
                     unregisterReceiver(crashReceiver);
                 } else if (timer == 5000) {
-                    if (voiceReceiverRegistered) {
-                        voiceReceiverRegistered = false;
-                        unregisterReceiver(voiceReceiver);
-                    }
+                    unregisterReceiver(voiceReceiver);
                 }
             }
         }, timer);

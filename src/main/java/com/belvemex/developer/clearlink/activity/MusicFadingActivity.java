@@ -57,7 +57,6 @@ public class MusicFadingActivity extends ModelActivity implements TextToSpeech.O
     // Broadcast Receiver
     private BroadcastReceiver crashReceiver;
     private BroadcastReceiver voiceReceiver;
-    private boolean isVoiceReceiverRegistered;
 
     // Intent Filter
     private IntentFilter intentFilter;
@@ -244,10 +243,6 @@ public class MusicFadingActivity extends ModelActivity implements TextToSpeech.O
 
     @Override
     protected void onDestroy() {
-        if(isVoiceReceiverRegistered) {
-            unregisterReceiver(voiceReceiver);
-            isVoiceReceiverRegistered = false;
-        }
         // stop() drops any queued speech before shutdown() releases the engine.
         if(textToSpeech != null) {
             textToSpeech.stop();
@@ -671,7 +666,6 @@ public class MusicFadingActivity extends ModelActivity implements TextToSpeech.O
         } else {
             audioManager.startBluetoothSco();
             this.registerReceiver(voiceReceiver, intentFilter);
-            isVoiceReceiverRegistered = true;
         }
     }
 
@@ -809,9 +803,8 @@ public class MusicFadingActivity extends ModelActivity implements TextToSpeech.O
                 onStopBluetoothSco();
                 if(timer == 3000) {
                     unregisterReceiver(crashReceiver);
-                } else if(timer == 5000 && isVoiceReceiverRegistered) {
+                } else if(timer == 5000) {
                     unregisterReceiver(voiceReceiver);
-                    isVoiceReceiverRegistered = false;
                 }
             }
         }, timer);

@@ -69,8 +69,6 @@ public class NoiseSuppressionActivity extends ModelActivity implements TextToSpe
 
     private boolean mainNewDevice;
 
-    private boolean voiceReceiverRegistered;
-
     /**
      * Views must be bound in setupLayout before typefaces and listeners are set. audioManager and
      * crashDialog are created before the receivers and packet handlers that use them can run.
@@ -221,10 +219,6 @@ public class NoiseSuppressionActivity extends ModelActivity implements TextToSpe
         if(textToSpeech != null){
             textToSpeech.stop();
             textToSpeech.shutdown();
-        }
-        if(voiceReceiverRegistered){
-            unregisterReceiver(voiceReceiver);
-            voiceReceiverRegistered = false;
         }
         super.onDestroy();
     }
@@ -715,7 +709,6 @@ public class NoiseSuppressionActivity extends ModelActivity implements TextToSpe
         } else {
             audioManager.startBluetoothSco();
             registerReceiver(voiceReceiver, intentFilter);
-            voiceReceiverRegistered = true;
         }
     }
 
@@ -863,9 +856,8 @@ public class NoiseSuppressionActivity extends ModelActivity implements TextToSpe
                 onStopBluetoothSco();
                 if(timer == 3000){
                     unregisterReceiver(crashReceiver);
-                } else if(timer == 5000 && voiceReceiverRegistered){
+                } else if(timer == 5000){
                     unregisterReceiver(voiceReceiver);
-                    voiceReceiverRegistered = false;
                 }
             }
         }, timer);

@@ -97,7 +97,6 @@ public class RegisterEmailActivity extends ModelActivity implements TextToSpeech
 
     private BroadcastReceiver crashReceiver, voiceReceiver;
     private CountDownTimer crashCountDownTimer;
-    private boolean voiceReceiverRegistered;
     private AlertDialog crashDialog;
 
     private TextToSpeech textToSpeech;
@@ -527,10 +526,6 @@ public class RegisterEmailActivity extends ModelActivity implements TextToSpeech
         if (textToSpeech != null) {
             textToSpeech.stop();
             textToSpeech.shutdown();
-        }
-        if (voiceReceiverRegistered) {
-            voiceReceiverRegistered = false;
-            unregisterReceiver(voiceReceiver);
         }
         super.onDestroy();
     }
@@ -1478,7 +1473,6 @@ public class RegisterEmailActivity extends ModelActivity implements TextToSpeech
         } else {
             audioManager.startBluetoothSco();
             registerReceiver(voiceReceiver, intentFilter);
-            voiceReceiverRegistered = true;
         }
     }
 
@@ -1627,10 +1621,7 @@ public class RegisterEmailActivity extends ModelActivity implements TextToSpeech
                 if (timer == 3000) {
                     unregisterReceiver(crashReceiver);
                 } else if (timer == 5000) {
-                    if (voiceReceiverRegistered) {
-                        voiceReceiverRegistered = false;
-                        unregisterReceiver(voiceReceiver);
-                    }
+                    unregisterReceiver(voiceReceiver);
                 }
             }
         }, timer);

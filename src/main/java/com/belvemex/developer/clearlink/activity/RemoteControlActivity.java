@@ -270,11 +270,6 @@ public class RemoteControlActivity extends ModelActivity implements TextToSpeech
 
     @Override
     protected void onDestroy() {
-        try {
-            unregisterReceiver(voiceReceiver);
-        } catch (IllegalArgumentException e) {
-            // The voice receiver was not registered.
-        }
         // Stopped and shut down before super so the engine's resources are released together with
         // the activity.
         if (textToSpeech != null) {
@@ -930,15 +925,11 @@ public class RemoteControlActivity extends ModelActivity implements TextToSpeech
                 // The delay also picks the receiver to drop: 3000 unregisters crashReceiver, 5000
                 // unregisters voiceReceiver, and any other value, 0 included, only stops SCO.
                 // Unregistering a receiver that is not registered throws IllegalArgumentException,
-                // which is caught, for example once onDestroy has unregistered it.
-                try {
-                    if (timer == 3000) {
-                        unregisterReceiver(crashReceiver);
-                    } else if (timer == 5000) {
-                        unregisterReceiver(voiceReceiver);
-                    }
-                } catch (IllegalArgumentException e) {
-                    // The receiver was not registered.
+                // so each delay must pair with the matching register call.
+                if (timer == 3000) {
+                    unregisterReceiver(crashReceiver);
+                } else if (timer == 5000) {
+                    unregisterReceiver(voiceReceiver);
                 }
             }
         }, timer);

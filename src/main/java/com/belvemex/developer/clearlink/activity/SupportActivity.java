@@ -53,7 +53,6 @@ public class SupportActivity extends ModelActivity implements TextToSpeech.OnIni
     private IntentFilter intentFilter;
     private View dialoglayout;
     private CountDownTimer crashCountDownTimer;
-    private boolean isVoiceReceiverRegistered, isCrashReceiverRegistered;
 
     private final static String TAG = "SUPPORT ACTIVITY";
 
@@ -201,14 +200,6 @@ public class SupportActivity extends ModelActivity implements TextToSpeech.OnIni
         if(textToSpeech != null){
             textToSpeech.stop();
             textToSpeech.shutdown();
-        }
-        if(isCrashReceiverRegistered){
-            unregisterReceiver(crashReceiver);
-            isCrashReceiverRegistered = false;
-        }
-        if(isVoiceReceiverRegistered){
-            unregisterReceiver(voiceReceiver);
-            isVoiceReceiverRegistered = false;
         }
         super.onDestroy();
     }
@@ -842,7 +833,6 @@ public class SupportActivity extends ModelActivity implements TextToSpeech.OnIni
         }else{
             audioManager.startBluetoothSco();
             registerReceiver(crashReceiver,intentFilter);
-            isCrashReceiverRegistered = true;
         }
 
     }
@@ -857,7 +847,6 @@ public class SupportActivity extends ModelActivity implements TextToSpeech.OnIni
         }else{
             audioManager.startBluetoothSco();
             registerReceiver(voiceReceiver,intentFilter);
-            isVoiceReceiverRegistered = true;
         }
 
     }
@@ -1032,15 +1021,9 @@ public class SupportActivity extends ModelActivity implements TextToSpeech.OnIni
                 // voiceReceiver from onStartBluetoothSco. With any other delay, such as the 0 used
                 // at startup, SCO is stopped and no receiver is touched.
                 if(timer == 3000){
-                    if(isCrashReceiverRegistered){
-                        unregisterReceiver(crashReceiver);
-                        isCrashReceiverRegistered = false;
-                    }
+                    unregisterReceiver(crashReceiver);
                 }else if(timer == 5000){
-                    if(isVoiceReceiverRegistered){
-                        unregisterReceiver(voiceReceiver);
-                        isVoiceReceiverRegistered = false;
-                    }
+                    unregisterReceiver(voiceReceiver);
                 }
             }
         },timer);

@@ -115,7 +115,6 @@ public class SupportEmailActivity extends ModelActivity implements
     private AudioManager audioManager;
     private BroadcastReceiver voiceReceiver;
     private CountDownTimer crashCountDownTimer;
-    private boolean voiceReceiverRegistered;
     private BroadcastReceiver crashReceiver;
     private IntentFilter intentFilter;
 
@@ -436,10 +435,6 @@ public class SupportEmailActivity extends ModelActivity implements
         if (textToSpeech != null) {
             textToSpeech.stop();
             textToSpeech.shutdown();
-        }
-        if (voiceReceiverRegistered) {
-            voiceReceiverRegistered = false;
-            unregisterReceiver(voiceReceiver);
         }
         super.onDestroy();
     }
@@ -1276,7 +1271,6 @@ public class SupportEmailActivity extends ModelActivity implements
         } else {
             audioManager.startBluetoothSco();
             registerReceiver(voiceReceiver, intentFilter);
-            voiceReceiverRegistered = true;
         }
     }
 
@@ -1426,10 +1420,7 @@ public class SupportEmailActivity extends ModelActivity implements
                 if (_timer == 3000) {
                     unregisterReceiver(crashReceiver);
                 } else if (_timer == 5000) {
-                    if (voiceReceiverRegistered) {
-                        voiceReceiverRegistered = false;
-                        unregisterReceiver(voiceReceiver);
-                    }
+                    unregisterReceiver(voiceReceiver);
                 }
             }
         }, _timer);

@@ -67,7 +67,6 @@ public class TrackActivity extends ModelActivity implements TextToSpeech.OnInitL
     private BroadcastReceiver crashReceiver;
     private BroadcastReceiver voiceReceiver;
     private CountDownTimer crashCountDownTimer;
-    private boolean voiceReceiverRegistered;
     private IntentFilter intentFilter;
 
     private CustomAlertDialog customAlertDialog;
@@ -435,10 +434,6 @@ public class TrackActivity extends ModelActivity implements TextToSpeech.OnInitL
         if (textToSpeech != null) {
             textToSpeech.stop();
             textToSpeech.shutdown();
-        }
-        if (voiceReceiverRegistered) {
-            voiceReceiverRegistered = false;
-            unregisterReceiver(voiceReceiver);
         }
         super.onDestroy();
     }
@@ -1402,7 +1397,6 @@ public class TrackActivity extends ModelActivity implements TextToSpeech.OnInitL
         }else {
             audioManager.startBluetoothSco();
             registerReceiver(voiceReceiver, intentFilter);
-            voiceReceiverRegistered = true;
         }
     }
 
@@ -1569,10 +1563,7 @@ public class TrackActivity extends ModelActivity implements TextToSpeech.OnInitL
                 if (stopTime == 3000){
                     unregisterReceiver(crashReceiver);
                 }else if (stopTime == 5000) {
-                    if (voiceReceiverRegistered) {
-                        voiceReceiverRegistered = false;
-                        unregisterReceiver(voiceReceiver);
-                    }
+                    unregisterReceiver(voiceReceiver);
                 }
             }
         }, stopTime);

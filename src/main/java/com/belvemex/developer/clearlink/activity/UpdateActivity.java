@@ -118,7 +118,6 @@ public class UpdateActivity extends ModelActivity implements
     private BroadcastReceiver crashReceiver;
     private BroadcastReceiver voiceReceiver;
     private CountDownTimer crashCountDownTimer;
-    private boolean voiceReceiverRegistered;
     private IntentFilter intentFilter;
     private BluetoothDevice deviceToConnect;
 
@@ -380,10 +379,6 @@ public class UpdateActivity extends ModelActivity implements
         if (textToSpeech != null) {
             textToSpeech.stop();
             textToSpeech.shutdown();
-        }
-        if (voiceReceiverRegistered) {
-            voiceReceiverRegistered = false;
-            unregisterReceiver(voiceReceiver);
         }
         super.onDestroy();
     }
@@ -1574,7 +1569,6 @@ public class UpdateActivity extends ModelActivity implements
         } else {
             audioManager.startBluetoothSco();
             registerReceiver(voiceReceiver, intentFilter);
-            voiceReceiverRegistered = true;
         }
     }
 
@@ -1709,10 +1703,7 @@ public class UpdateActivity extends ModelActivity implements
                 if (timeTo == 3000) {
                     unregisterReceiver(crashReceiver);
                 } else if (timeTo == 5000) {
-                    if (voiceReceiverRegistered) {
-                        voiceReceiverRegistered = false;
-                        unregisterReceiver(voiceReceiver);
-                    }
+                    unregisterReceiver(voiceReceiver);
                 }
             }
         }, timeTo);

@@ -82,7 +82,6 @@ public class VoiceCommandActivity extends ModelActivity implements TextToSpeech.
     private CustomAlertDialog customAlertDialog;
     private BroadcastReceiver voiceReceiver, crashReceiver;
     private CountDownTimer crashCountDownTimer;
-    private boolean voiceReceiverRegistered;
     private IntentFilter intentFilter;
     private AudioManager audioManager;
     private TextToSpeech textToSpeech;
@@ -424,10 +423,6 @@ public class VoiceCommandActivity extends ModelActivity implements TextToSpeech.
         if (this.textToSpeech != null) {
             this.textToSpeech.stop();
             this.textToSpeech.shutdown();
-        }
-        if (voiceReceiverRegistered) {
-            voiceReceiverRegistered = false;
-            unregisterReceiver(voiceReceiver);
         }
         super.onDestroy();
     }
@@ -1077,7 +1072,6 @@ public class VoiceCommandActivity extends ModelActivity implements TextToSpeech.
         } else {
             audioManager.startBluetoothSco();
             this.registerReceiver(voiceReceiver, intentFilter);
-            voiceReceiverRegistered = true;
         }
     }
 
@@ -1099,15 +1093,9 @@ public class VoiceCommandActivity extends ModelActivity implements TextToSpeech.
                 if (timer == 3000) {
                     unregisterReceiver(crashReceiver);
                 } else if (timer == 5000) {
-                    if (voiceReceiverRegistered) {
-                        voiceReceiverRegistered = false;
-                        unregisterReceiver(voiceReceiver);
-                    }
+                    unregisterReceiver(voiceReceiver);
                 } else if (timer == 7000) {
-                    if (voiceReceiverRegistered) {
-                        voiceReceiverRegistered = false;
-                        unregisterReceiver(voiceReceiver);
-                    }
+                    unregisterReceiver(voiceReceiver);
                 }
             }
         }, timer);

@@ -1208,11 +1208,7 @@ public class VoicePromptActivity extends ModelActivity implements TextToSpeech.O
                 }
                 // COMMAND BROADCAST RECEIVER UNREGISTER;
                 else if (value == 5000) {
-                    try {
-                        unregisterReceiver(voiceReceiver);
-                    } catch (IllegalArgumentException e) {
-                        Util.getErrorMessageData(e.getMessage());
-                    }
+                    unregisterReceiver(voiceReceiver);
                 }
             }
         }, value);

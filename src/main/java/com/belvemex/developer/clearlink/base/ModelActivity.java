@@ -5,8 +5,10 @@ import android.app.ProgressDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.content.ActivityNotFoundException;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -68,8 +70,10 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -92,6 +96,13 @@ public abstract class ModelActivity extends BaseActivity {
      * The crash alert collects one coordinate sample per headset request, 30 at most.
      */
     private static final int COORDINATE_SAMPLES = 30;
+
+    /**
+     * Receivers registered through registerReceiver(receiver, filter) and not unregistered yet;
+     * onDestroy releases them and sets receiversReleased.
+     */
+    private final Set<BroadcastReceiver> registeredReceivers = new HashSet<>();
+    private boolean receiversReleased = false;
 
     private static final String[] RIDER_KEYS = {"1ST", "2ND", "3RD", "4TH", "5TH", "6TH", "7TH", "8TH", "9TH", "10TH"};
 
@@ -214,6 +225,38 @@ public abstract class ModelActivity extends BaseActivity {
         if (runnable != null) {
             handler.removeCallbacks(runnable);
         }
+    }
+
+    /**
+     * The screens register their voice and crash receivers for a few seconds and unregister them
+     * from delayed runnables. Those still registered are released here, and a delayed unregister
+     * that runs after this has nothing left to do.
+     */
+    @Override
+    protected void onDestroy() {
+        for (BroadcastReceiver receiver : registeredReceivers) {
+            super.unregisterReceiver(receiver);
+        }
+        registeredReceivers.clear();
+        receiversReleased = true;
+        super.onDestroy();
+    }
+
+    @Override
+    public Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+        if (receiver != null) {
+            registeredReceivers.add(receiver);
+        }
+        return super.registerReceiver(receiver, filter);
+    }
+
+    @Override
+    public void unregisterReceiver(BroadcastReceiver receiver) {
+        if (receiversReleased) {
+            return;
+        }
+        registeredReceivers.remove(receiver);
+        super.unregisterReceiver(receiver);
     }
 
     /*

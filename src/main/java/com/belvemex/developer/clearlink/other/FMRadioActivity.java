@@ -170,9 +170,9 @@ public class FMRadioActivity extends ModelActivity implements TextToSpeech.OnIni
 
     @Override
     protected void onDestroy() {
-        // Pending posts and the countdown are released, SCO and the voice receiver are dropped,
-        // and the engine is stopped and shut down before super.onDestroy so they are released
-        // with the activity.
+        // Pending posts and the countdown are released and SCO is dropped (ModelActivity releases
+        // the receivers), and the engine is stopped and shut down before super.onDestroy so they
+        // are released with the activity.
         featureHandler.removeCallbacksAndMessages(null);
         if (crashCountDownTimer != null) {
             crashCountDownTimer.cancel();
@@ -185,16 +185,6 @@ public class FMRadioActivity extends ModelActivity implements TextToSpeech.OnIni
         }
         if (audioManager != null) {
             onStopBluetoothSco();
-        }
-        try {
-            unregisterReceiver(voiceReceiver);
-        } catch (IllegalArgumentException e) {
-            // The receiver was not registered.
-        }
-        try {
-            unregisterReceiver(crashReceiver);
-        } catch (IllegalArgumentException e) {
-            // The receiver was not registered.
         }
         if(textToSpeech != null) {
             textToSpeech.stop();

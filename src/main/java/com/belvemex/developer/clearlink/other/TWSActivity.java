@@ -203,16 +203,6 @@ public class TWSActivity extends ModelActivity implements TextToSpeech.OnInitLis
 
         isCanceled = true;
         featureHandler.removeCallbacksAndMessages(null);
-        try {
-            unregisterReceiver(crashReceiver);
-        } catch (IllegalArgumentException e) {
-            // receiver was not registered
-        }
-        try {
-            unregisterReceiver(voiceReceiver);
-        } catch (IllegalArgumentException e) {
-            // receiver was not registered
-        }
         onStopBluetoothSco();
         onStopCommandService();
 

@@ -14,6 +14,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.speech.SpeechRecognizer;
 import android.speech.tts.TextToSpeech;
@@ -29,6 +30,7 @@ import com.belvemex.developer.clearlink.service.CommandService;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
@@ -67,6 +69,20 @@ public class VoiceCommandTest extends AppTest {
         hear("open the garage");
         idleFor(8000);
         assertEquals(main.getString(R.string.speak_recognized_fail), spoken());
+    }
+
+    /** A screen left while it listens for a voice command releases its receiver, and the pending unregister then does nothing. */
+    @Test
+    public void screenLeftWhileListening() {
+        connect();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        headset.pressVoiceButton();
+        idleFor(2000);
+        assertEquals(1, shadowOf(app).getReceiversForIntent(new Intent(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED)).size());
+        main.pause().stop().destroy();
+        assertEquals(0, shadowOf(app).getReceiversForIntent(new Intent(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED)).size());
+        idleFor(8000);
     }
 
     /** The Command screen runs a listed command on the headset, runs a spoken one and scores a practised one. */
