@@ -444,7 +444,6 @@ public class MainActivity extends ModelActivity implements TextToSpeech.OnInitLi
                     thread_started = true;
                     new Thread(new Runnable() {
                         public void run() {
-                            thread_started = true;
                             try {
                                 if (clicks == 7) {
                                     runOnUiThreadFeature("THREAD_BETA_FIRMWARE_VERSION", "");
