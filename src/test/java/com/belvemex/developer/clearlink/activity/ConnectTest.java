@@ -59,7 +59,7 @@ public class ConnectTest extends AppTest {
         await(() -> ((TextView) main.findViewById(R.id.textView_modelName)).getText().length() > 0);
 
         headset.dropLink(); // switched off and on again
-        await(() -> !GaiaLink.getInstance(app).isConnected());
+        await(() -> startedConnect(main));
         ConnectActivity again = connectScreen();
         int dialogs = ShadowDialog.getShownDialogs().size();
         assertEquals(Arrays.asList("HEADSET", "PASSENGER"), names(again));
