@@ -20,6 +20,8 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.belvemex.developer.clearlink.R;
 import com.belvemex.developer.clearlink.utility.FilesHelper;
 import com.belvemex.developer.clearlink.utility.Util;
@@ -275,12 +277,13 @@ public class MediaPlayerDialog extends Dialog implements View.OnClickListener, O
     private void shareMediaFile() {
         vv_displayScreen.stop();
         File sourceFile = new File(filesHelper.getMediaDirectoryPath() + "/" + mediaFileName);
-        Uri uri = Uri.fromFile(sourceFile);
+        Uri uri = FileProvider.getUriForFile(context, "com.belvemex.developer.clearlink.provider", sourceFile);
 
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
         intent.setType(mediaFileName.endsWith(".wav") ? "audio/wav" : "video/mp4");
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + filesHelper.getMediaDirectoryPath() + "/" + mediaFileName));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
         Util.loggingInfo(TAG, "path: " + "file://" + filesHelper.getMediaDirectoryPath() + "/" + mediaFileName);
         context.startActivity(Intent.createChooser(intent, "Share video File"));
     }
