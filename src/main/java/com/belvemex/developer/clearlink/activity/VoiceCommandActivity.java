@@ -95,7 +95,7 @@ public class VoiceCommandActivity extends ModelActivity implements TextToSpeech.
     private AlertDialog crashDialog;
     private String[] commandTitle;
     private String currentVersion, selectedVoiceCommand = "", selectedTitle = "", deviceName = "", mainDeviceVersion = "", deviceModel = "",
-            deviceModelName = "", defaultLanguageSelect, estimateTime = "", mainDeviceName = "", fileName;
+            deviceModelName = "", defaultLanguageSelect = "", estimateTime = "", mainDeviceName = "", fileName;
     private String[] mCommandArray;
     AnimationDrawable animationDrawable;
     public int number_of_clicks = 0;
@@ -471,7 +471,7 @@ public class VoiceCommandActivity extends ModelActivity implements TextToSpeech.
                 // receiveApro3FirmwareVersion. If the device already uses the chosen language,
                 // only the buttons change. Otherwise the user is asked to update, and Yes opens
                 // VoiceCommandUpdateFWActivity. defaultLanguageSelect is only set when the APRO3
-                // reply arrives, so these branches rely on that reply.
+                // reply arrives; before it, no language matches and the user is asked to update.
                 saveLanguageIDPreference(0);
                 if (defaultLanguageSelect.equalsIgnoreCase("00")) {
                     setupEnglishVoiceCommand();

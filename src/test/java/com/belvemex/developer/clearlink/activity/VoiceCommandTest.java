@@ -150,6 +150,17 @@ public class VoiceCommandTest extends AppTest {
         assertEquals(0, screen.getLanguageIDPreference());
     }
 
+    /** A language tapped before the module's reply (here no link brings one) asks to update. */
+    @Test
+    public void languageTappedBeforeModuleReplies() {
+        VoiceCommandActivity screen = open(VoiceCommandActivity.class, configureExtras(VoiceCommandActivity.class));
+        screen.findViewById(R.id.button_spanish).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        assertEquals(screen.getString(R.string.voice_prompt_alert_message), ((TextView) ask.findViewById(R.id.textView_alertDescription)).getText().toString());
+        assertEquals(2, screen.getLanguageIDPreference());
+    }
+
     /** With the voice prompt switched off in Configure, a French module's screen still closes its loading dialog. */
     @Test
     public void promptOffFrenchModuleClosesLoading() {
