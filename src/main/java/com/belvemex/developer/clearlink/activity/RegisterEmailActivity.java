@@ -549,6 +549,8 @@ public class RegisterEmailActivity extends ModelActivity implements TextToSpeech
         et_city.setError(null);
         et_postalCode.setError(null);
         et_serialNumber.setError(null);
+        // Values kept from an earlier send are cleared, so only fields that pass below are sent.
+        fname = lname = regemail = regphone = regdate = regplace = regadd = regadd2 = regcity = regpos = regserial = country = model = "";
 
         // Validation
         if (getEditText(et_firstName).equals("")) {
@@ -575,7 +577,7 @@ public class RegisterEmailActivity extends ModelActivity implements TextToSpeech
         if (getEditText(et_emailAddress).equals("")) {
             et_emailAddress.setError(getString(R.string.email_required_email));
             et_emailAddress.setBackground(getDrawable(new RectShape(), Color.WHITE, Color.RED, 10));
-        } else if (!Pattern.matches("^[a-zA-Z0-9._-]+@[a-z0-9-]+\\.+[a-z].+[a-z]+$", getEditText(et_emailAddress))) {
+        } else if (!Pattern.matches("^[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+\\.+[a-zA-Z].*[a-zA-Z]+$", getEditText(et_emailAddress))) {
             et_emailAddress.setError(getString(R.string.email_error_email));
             et_emailAddress.setBackground(getDrawable(new RectShape(), Color.WHITE, Color.RED, 10));
         } else {
@@ -780,11 +782,11 @@ public class RegisterEmailActivity extends ModelActivity implements TextToSpeech
                             writer.close();
                             os.close();
 
-                            // Only an HTTP 200 is read. Other codes and exceptions are logged and
-                            // post no message back to the UI thread.
+                            // Only an HTTP 200 is read. Other codes, a body without either
+                            // marker and exceptions are shown as the network error.
                             int responseCode = conn.getResponseCode();
+                            String getLine = "";
                             if (responseCode == HttpURLConnection.HTTP_OK) {
-                                String getLine = "";
                                 BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                                 String result;
                                 // The markers are searched for in the text accumulated so far
@@ -802,9 +804,13 @@ public class RegisterEmailActivity extends ModelActivity implements TextToSpeech
                                     }
                                 }
                             }
+                            if (!getLine.contains("Product register success.") && !getLine.contains("Product register failed.")) {
+                                runOnUiThreadFeature("THREAD_REGISTER_MESSAGE", "ERROR");
+                            }
                         } catch (Exception exception) {
                             exception.printStackTrace();
                             Util.getErrorMessageData("postDataSerial - Exception : " + exception.getMessage());
+                            runOnUiThreadFeature("THREAD_REGISTER_MESSAGE", "ERROR");
                         } finally {
                             conn.disconnect();
                         }
@@ -814,6 +820,7 @@ public class RegisterEmailActivity extends ModelActivity implements TextToSpeech
                 thread.start();
             } catch (IOException e) {
                 Util.loggingError(TAG, "ERROR");
+                runOnUiThreadFeature("THREAD_REGISTER_MESSAGE", "ERROR");
             }
         } else {
             runOnUiThreadFeature("THREAD_REGISTER_MESSAGE", "ERROR");

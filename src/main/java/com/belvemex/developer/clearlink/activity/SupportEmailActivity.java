@@ -523,6 +523,8 @@ public class SupportEmailActivity extends ModelActivity implements
         et_datePurchase.setError(null);
         et_subject.setError(null);
         et_description.setError(null);
+        // Values kept from an earlier send are cleared, so only fields that pass below are sent.
+        firstName = lastName = email = phone = date = place = issue = model = subject = description = "";
 
         if (getEditText(et_firstName).equals("")) {
             et_firstName.setError(getString(R.string.email_required_first_name));
@@ -545,7 +547,7 @@ public class SupportEmailActivity extends ModelActivity implements
         if (getEditText(et_emailAddress).equals("")) {
             et_emailAddress.setError(getString(R.string.email_required_email));
 
-        } else if (!Pattern.matches("^[a-zA-Z0-9._-]+@[a-z0-9-]+\\.+[a-z].+[a-z]+$",
+        } else if (!Pattern.matches("^[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+\\.+[a-zA-Z].*[a-zA-Z]+$",
                 getEditText(et_emailAddress))) {
             et_emailAddress.setError(getString(R.string.email_error_email));
         } else {
@@ -794,11 +796,11 @@ public class SupportEmailActivity extends ModelActivity implements
                             int responseCode = conn.getResponseCode();
 
                             // Only a 200 response is read. Success is recognised by the marker
-                            // text appearing in the body.
+                            // text appearing in the body; anything else is shown as an error.
+                            String response = "";
                             if (responseCode == HttpsURLConnection.HTTP_OK) {
                                 BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                                 String inputLine;
-                                String response = "";
                                 while ((inputLine = in.readLine()) != null) {
                                     response += inputLine;
                                     if (response.contains("Support ticket submit success")) {
@@ -806,9 +808,13 @@ public class SupportEmailActivity extends ModelActivity implements
                                     }
                                 }
                             }
+                            if (!response.contains("Support ticket submit success")) {
+                                runOnUiThreadFeature("THREAD_SUPPORT_TICKET_MESSAGE", "ERROR");
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                             Util.getErrorMessageData("postDataSupportEmail - Exception : " + e.getMessage());
+                            runOnUiThreadFeature("THREAD_SUPPORT_TICKET_MESSAGE", "ERROR");
                         } finally {
                             conn.disconnect();
                         }
@@ -818,6 +824,7 @@ public class SupportEmailActivity extends ModelActivity implements
             } catch (IOException e) {
                 e.printStackTrace();
                 Util.getErrorMessageData("postDataSupportEmail - IOException : " + e.getMessage());
+                runOnUiThreadFeature("THREAD_SUPPORT_TICKET_MESSAGE", "ERROR");
             }
         } else {
             // With no network nothing is sent; the ERROR message hides the progress overlay and

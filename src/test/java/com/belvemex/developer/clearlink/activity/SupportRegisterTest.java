@@ -1,6 +1,7 @@
 package com.belvemex.developer.clearlink.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,16 +59,14 @@ public class SupportRegisterTest extends AppTest {
         assertEquals(SupportEmailActivity.class.getName(), started(taiwan).getComponent().getClassName());
     }
 
-    /** A filled support ticket reaches the server and its success is shown. */
+    /**
+     * A filled support ticket reaches the server and its success is shown; one to a two-letter, capitalised
+     * domain is sent too, and a field made invalid after a send stops the next one.
+     */
     @Test
     public void supportTicketReachesServer() {
         SupportEmailActivity form = open(SupportEmailActivity.class);
-        fillPerson(form);
-        type(form, R.id.editText_placePurchase, "Taipei");
-        type(form, R.id.editText_subject, "No sound");
-        type(form, R.id.editText_description, "The left speaker is silent.");
-        choose(form, R.id.spinner_technicalIssue, "Intercom");
-        choose(form, R.id.spinner_productModel, "MOTION HDX");
+        fillTicket(form);
         form.findViewById(R.id.button_send).performClick();
 
         await(() -> notice().equals(form.getString(R.string.support_send_success)));
@@ -76,6 +75,29 @@ public class SupportRegisterTest extends AppTest {
         assertEquals("Intercom", ticket.get("technical_issue"));
         assertEquals("MOTION HDX", ticket.get("product_model"));
         assertEquals("5-3-2024", ticket.get("date_of_purchase"));
+
+        type(form, R.id.editText_emailAddress, "anna@Berg.de");
+        form.findViewById(R.id.button_send).performClick();
+        await(() -> last("query_send_support_ticket.php").get("email").equals("anna@Berg.de"));
+
+        int sent = server.posted("query_send_support_ticket.php").size();
+        type(form, R.id.editText_phoneNumber, "call me");
+        form.findViewById(R.id.button_send).performClick();
+        idle();
+        assertEquals(form.getString(R.string.email_error_empty), ShadowToast.getTextOfLatestToast());
+        assertEquals(sent, server.posted("query_send_support_ticket.php").size());
+    }
+
+    /** A ticket the server does not take (no such script) ends the progress and shows the send error. */
+    @Test
+    public void supportTicketFailureShown() {
+        SupportEmailActivity form = open(SupportEmailActivity.class);
+        fillTicket(form);
+        Constant.BASE_URL += "gone/";
+        form.findViewById(R.id.button_send).performClick();
+
+        await(() -> notice().equals(form.getString(R.string.support_send_error)));
+        assertFalse(form.findViewById(R.id.layout_progressBar).isShown());
     }
 
     /** A ticket with an empty field is not sent. */
@@ -92,7 +114,7 @@ public class SupportRegisterTest extends AppTest {
         assertEquals(sent, server.posted("query_send_support_ticket.php").size());
     }
 
-    /** The model sets the serial prefix; the registration reaches the server, succeeds and is remembered. */
+    /** The model sets the serial prefix; the registration (to a two-letter, capitalised domain) reaches the server, succeeds and is remembered. */
     @Test
     public void registrationReachesServer() {
         connect();
@@ -100,6 +122,7 @@ public class SupportRegisterTest extends AppTest {
         EditText address = form.findViewById(R.id.editText_bluetoothAddress);
         await(() -> address.length() > 0);
         fillRegistration(form);
+        type(form, R.id.editText_emailAddress, "anna@Berg.de");
         choose(form, R.id.spinner_productModel, "MOTION HDX");
         EditText serial = form.findViewById(R.id.editText_serialNumber);
         assertEquals("MH", serial.getText().toString());
@@ -110,10 +133,10 @@ public class SupportRegisterTest extends AppTest {
         Map<String, String> registration = last("query_send_registration_email.php");
         assertEquals("MH2345678901", registration.get("serial_number"));
         assertEquals(HeadsetStandIn.ADDRESS, registration.get("bt_address"));
-        assertEquals("anna@example.com", app.getSharedPreferences(Constant.REGISTER_PREFERENCE, 0).getString(Constant.REGISTER_EMAIL, ""));
+        assertEquals("anna@Berg.de", app.getSharedPreferences(Constant.REGISTER_PREFERENCE, 0).getString(Constant.REGISTER_EMAIL, ""));
     }
 
-    /** Without the headset's address the server refuses the registration, and the failure is shown. */
+    /** Without the headset's address the server refuses the registration, and the failure is shown; so is a server error, and a field made invalid after a send stops the next one. */
     @Test
     public void registrationFailureShown() {
         RegisterEmailActivity form = open(RegisterEmailActivity.class);
@@ -124,6 +147,19 @@ public class SupportRegisterTest extends AppTest {
 
         await(() -> notice().equals(String.format(form.getString(R.string.register_send_failed), "")));
         assertEquals("", app.getSharedPreferences(Constant.REGISTER_PREFERENCE, 0).getString(Constant.REGISTER_EMAIL, ""));
+
+        // A server error (no such script) shows the network notice.
+        Constant.BASE_URL += "gone/";
+        form.findViewById(R.id.button_send).performClick();
+        await(() -> notice().equals(form.getString(R.string.network_message_register)));
+
+        // A field made invalid after a send stops the next one.
+        int sent = server.posted("query_send_registration_email.php").size();
+        type(form, R.id.editText_phoneNumber, "call me");
+        form.findViewById(R.id.button_send).performClick();
+        idle();
+        assertEquals(form.getString(R.string.email_error_empty), ShadowToast.getTextOfLatestToast());
+        assertEquals(sent, server.posted("query_send_registration_email.php").size());
     }
 
     /** A registration without a chosen model is not sent. */
@@ -178,6 +214,15 @@ public class SupportRegisterTest extends AppTest {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2024, 2, 5);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private static void fillTicket(Activity form) {
+        fillPerson(form);
+        type(form, R.id.editText_placePurchase, "Taipei");
+        type(form, R.id.editText_subject, "No sound");
+        type(form, R.id.editText_description, "The left speaker is silent.");
+        choose(form, R.id.spinner_technicalIssue, "Intercom");
+        choose(form, R.id.spinner_productModel, "MOTION HDX");
     }
 
     private static void fillRegistration(Activity form) {
