@@ -78,9 +78,9 @@ public class ConfigureActivity extends ModelActivity implements TextToSpeech.OnI
             b_echoCancellerIcon, b_echoCancellerDescription, b_echoCancellerOff, b_echoCancellerOn, b_musicOverlayIcon, b_musicOverlayDescription, b_musicOverlayOff, b_musicOverlayOn;
     /**
      * defaultLanguageSelect is set only by receiveApro3FirmwareVersion, so the voice command list
-     * button needs that reply to have arrived first.
+     * button opens nothing until that reply has arrived.
      */
-    private String mainDeviceName = "", mainDeviceVersion = "", currentVersion, defaultLanguageSelect;
+    private String mainDeviceName = "", mainDeviceVersion = "", currentVersion, defaultLanguageSelect = "";
 
     private boolean mainNewDevice;
     private View dialoglayout;

@@ -1,6 +1,7 @@
 package com.belvemex.developer.clearlink.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -91,9 +92,16 @@ public class SettingsTest extends AppTest {
         await(() -> headset.received(0x5152).size() == 1);
     }
 
-    /** The voice-command list opens as a PDF in the headset's language, copied from the assets. */
+    /** The voice-command list opens as a PDF in the headset's language, copied from the assets; nothing before the module's reply. */
     @Test
     public void configureOpensCommandList() {
+        // No link brings the reply here.
+        ConfigureActivity unlinked = open(ConfigureActivity.class);
+        unlinked.findViewById(R.id.button_voiceCommandListHDXDescription).performClick();
+        for (Intent next = started(unlinked); next != null; next = started(unlinked)) {
+            assertNotEquals(Intent.ACTION_VIEW, next.getAction());
+        }
+
         headset.language = 3;
         ConfigureActivity configure = configure();
         configure.findViewById(R.id.button_voiceCommandListHDXDescription).performClick();
