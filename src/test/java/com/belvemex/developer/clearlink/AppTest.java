@@ -12,6 +12,8 @@ import android.speech.tts.TextToSpeech;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.belvemex.developer.clearlink.activity.ConfigureActivity;
 import com.belvemex.developer.clearlink.activity.ConnectActivity;
 import com.belvemex.developer.clearlink.activity.MainActivity;
@@ -30,10 +32,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 import standin.HeadsetStandIn;
@@ -72,6 +76,8 @@ public abstract class AppTest {
         Gaia.COMMAND_VOICE = "";
         Gaia.COMMAND_INPUT = "";
         headset = HeadsetStandIn.pair("HEADSET");
+        // FileProvider keeps its folders in a static cache, which would outlive this test's own folders.
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
     }
 
     /** The link outlives the test: it is closed, and its last events must not reach the next test's screens. */
