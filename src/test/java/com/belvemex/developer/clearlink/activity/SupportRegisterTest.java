@@ -80,12 +80,8 @@ public class SupportRegisterTest extends AppTest {
         form.findViewById(R.id.button_send).performClick();
         await(() -> last("query_send_support_ticket.php").get("email").equals("anna@Berg.de"));
 
-        int sent = server.posted("query_send_support_ticket.php").size();
         type(form, R.id.editText_phoneNumber, "call me");
-        form.findViewById(R.id.button_send).performClick();
-        idle();
-        assertEquals(form.getString(R.string.email_error_empty), ShadowToast.getTextOfLatestToast());
-        assertEquals(sent, server.posted("query_send_support_ticket.php").size());
+        assertSendRefused(form, "query_send_support_ticket.php");
     }
 
     /** A ticket the server does not take (no such script) ends the progress and shows the send error. */
@@ -103,15 +99,11 @@ public class SupportRegisterTest extends AppTest {
     /** A ticket with an empty field is not sent. */
     @Test
     public void supportTicketWithEmptyFieldIsNotSent() {
-        int sent = server.posted("query_send_support_ticket.php").size();
         SupportEmailActivity form = open(SupportEmailActivity.class);
         fillPerson(form);
         choose(form, R.id.spinner_technicalIssue, "Intercom");
         choose(form, R.id.spinner_productModel, "MOTION HDX");
-        form.findViewById(R.id.button_send).performClick();
-        idle();
-        assertEquals(form.getString(R.string.email_error_empty), ShadowToast.getTextOfLatestToast());
-        assertEquals(sent, server.posted("query_send_support_ticket.php").size());
+        assertSendRefused(form, "query_send_support_ticket.php");
     }
 
     /** The model sets the serial prefix; the registration (to a two-letter, capitalised domain) reaches the server, succeeds and is remembered. */
@@ -154,25 +146,17 @@ public class SupportRegisterTest extends AppTest {
         await(() -> notice().equals(form.getString(R.string.network_message_register)));
 
         // A field made invalid after a send stops the next one.
-        int sent = server.posted("query_send_registration_email.php").size();
         type(form, R.id.editText_phoneNumber, "call me");
-        form.findViewById(R.id.button_send).performClick();
-        idle();
-        assertEquals(form.getString(R.string.email_error_empty), ShadowToast.getTextOfLatestToast());
-        assertEquals(sent, server.posted("query_send_registration_email.php").size());
+        assertSendRefused(form, "query_send_registration_email.php");
     }
 
     /** A registration without a chosen model is not sent. */
     @Test
     public void registrationWithoutModelIsNotSent() {
-        int sent = server.posted("query_send_registration_email.php").size();
         RegisterEmailActivity form = open(RegisterEmailActivity.class);
         fillRegistration(form);
         type(form, R.id.editText_serialNumber, "MH2345678901");
-        form.findViewById(R.id.button_send).performClick();
-        idle();
-        assertEquals(form.getString(R.string.email_error_empty), ShadowToast.getTextOfLatestToast());
-        assertEquals(sent, server.posted("query_send_registration_email.php").size());
+        assertSendRefused(form, "query_send_registration_email.php");
     }
 
     /** The barcode scanner reads the serial from the camera and fills it in. */
@@ -242,6 +226,15 @@ public class SupportRegisterTest extends AppTest {
             }
         }
         idle();
+    }
+
+    /** Send shows the empty-fields notice, and nothing more reaches the script. */
+    private static void assertSendRefused(Activity form, String script) {
+        int sent = server.posted(script).size();
+        form.findViewById(R.id.button_send).performClick();
+        idle();
+        assertEquals(form.getString(R.string.email_error_empty), ShadowToast.getTextOfLatestToast());
+        assertEquals(sent, server.posted(script).size());
     }
 
     private static Map<String, String> last(String script) {
