@@ -284,7 +284,7 @@ public class MediaPlayerDialog extends Dialog implements View.OnClickListener, O
         intent.setType(mediaFileName.endsWith(".wav") ? "audio/wav" : "video/mp4");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra(Intent.EXTRA_STREAM, uri);
-        Util.loggingInfo(TAG, "path: " + "file://" + filesHelper.getMediaDirectoryPath() + "/" + mediaFileName);
+        Util.loggingInfo(TAG, "path: " + uri);
         context.startActivity(Intent.createChooser(intent, "Share video File"));
     }
 
